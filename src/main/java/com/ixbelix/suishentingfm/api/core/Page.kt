@@ -1,0 +1,8 @@
+package com.ixbelix.suishentingfm.api.core
+
+/**
+ * 分页数据类
+ */
+data class Page<T>(
+    val list: MutableList<T> = mutableListOf(),
+    val lastId: String = "")

@@ -1,0 +1,11 @@
+package com.ixbelix.suishentingfm.api.core.enums;
+
+/**
+ * Request lifecycle states.
+ */
+public enum ApiCode {
+    START,
+    SUCCESS,
+    ERROR,
+    COMPLETE
+}

@@ -1,0 +1,18 @@
+package com.ixbelix.suishentingfm.api.core.mohsi
+
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
+import java.math.BigDecimal
+
+class BigDecimalTypeAdapter {
+    @FromJson
+    fun fromJson(value: String): BigDecimal {
+        return BigDecimal(value)
+    }
+
+    @ToJson
+    fun toJson(value: BigDecimal?): String? {
+        // toPlainString avoids exponent notation, so 1E+3 is written as "1000".
+        return value?.toPlainString()
+    }
+}

@@ -1,0 +1,107 @@
+package com.ixbelix.suishentingfm.ui.helper.loadsir
+
+import android.view.View
+import android.widget.RelativeLayout
+import com.kingja.loadsir.callback.Callback
+import com.kingja.loadsir.core.LoadService
+import com.kingja.loadsir.core.LoadSir
+import com.ixbelix.suishentingfm.ui.R
+import com.ixbelix.suishentingfm.ui.ext.getDp
+import com.ixbelix.suishentingfm.ui.utils.Logger
+
+object LoadSirHelper {
+
+    /**
+     * Adds at most one callback and sets no default, so the target stays visible until a callback
+     * is shown.
+     */
+    fun registerNotDefault(
+        target: Any,
+        callback: Callback? = null,
+        listener: (() -> Unit)? = null
+    ): LoadService<*> {
+        val baseTarget = LoadSir.beginBuilder()
+        callback?.run {
+            baseTarget.addCallback(this)
+        }
+        return baseTarget.build().register(target) {
+            listener?.invoke()
+        }
+    }
+
+    /**
+     * Same as registerNotDefault but with several callbacks; a null list registers none.
+     */
+    fun registerMultipleNotDefault(
+        target: Any,
+        callback: List<Callback>? = null,
+        listener: (() -> Unit)? = null
+    ): LoadService<*> {
+        val baseTarget = LoadSir.beginBuilder()
+        callback?.run {
+            this.forEach {
+                baseTarget.addCallback(it)
+            }
+        }
+        return baseTarget.build().register(target) {
+            listener?.invoke()
+        }
+    }
+
+    fun register(
+        target: Any,
+        callback: ArrayList<Callback>? = null,
+        defaultCallback: Class<out Callback> = LoadingCallback::class.java,
+        listener: (() -> Unit)? = null
+    ): LoadService<*> {
+        val baseTarget = LoadSir.beginBuilder()
+        callback?.run {
+            this.forEach {
+                baseTarget.addCallback(it)
+            }
+        }
+        // The four standard states are always added after the caller's callbacks, so every service
+        // can show them.
+        baseTarget.addCallback(LoadingCallback())
+            .addCallback(ErrorCallback())
+            .addCallback(EmptyCallback())
+            .addCallback(NotNetworkCallback())
+            .setDefaultCallback(defaultCallback)
+        // The listener runs when a state view is tapped for reload.
+        return baseTarget.build().register(target) {
+            listener?.invoke()
+        }
+    }
+
+    /**
+     * Moves the content of the empty, loading and error views from centred to a fixed top offset;
+     * failures are logged rather than thrown.
+     */
+    fun changePosition(mLoadService: LoadService<*>?, top: Int) {
+        mLoadService?.run {
+            try {
+                setCallBack(EmptyCallback::class.java) { _, view ->
+                    doChangePosition(view.findViewById(R.id.ll_text), top)
+                }
+                setCallBack(LoadingCallback::class.java) { _, view ->
+                    doChangePosition(view.findViewById(R.id.ll_loading), top)
+                }
+                setCallBack(ErrorCallback::class.java) { _, view ->
+                    doChangePosition(view.findViewById(R.id.ll_text), top)
+                }
+            } catch (e: Exception) {
+                Logger.e(e)
+            }
+        }
+    }
+
+    private fun doChangePosition(view: View, top: Int) {
+        // Assumes the view's parent is a RelativeLayout; any other parent makes this cast throw.
+        val relativeParams = view.layoutParams as RelativeLayout.LayoutParams
+        relativeParams.removeRule(RelativeLayout.CENTER_IN_PARENT)
+        relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
+        // top is in dp and converted to pixels here.
+        relativeParams.topMargin = getDp(top)
+    }
+
+}

@@ -1,0 +1,1 @@
+package com.ixbelix.suishentingfm.ui.widget

@@ -1,0 +1,3 @@
+package com.ixbelix.suishentingfm.api
+
+fun getApi(): ApiService = api

@@ -6,7 +6,7 @@ import android.app.Activity
 import android.util.SparseArray
 import androidx.lifecycle.LifecycleOwner
 import com.alibaba.fastjson.JSON
-import com.ixbelix.suishentingfm.ui.ext.getDp
+import com.ixbelix.suishentingfm.ui.ext.dp
 import com.ixbelix.suishentingfm.ui.utils.ReflectUtils
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 import me.jessyan.autosize.AutoSize
@@ -30,9 +30,9 @@ fun AppPreferenceSetting.save() {
  * The scale never drops below NORMAL: with SMALL (0.9) it stays 1.0, so 10 becomes getDp(10),
  * while with BIG 10 becomes getDp(11).
  */
-fun Int.getDpScale(): Int = getDp(this * FontSettingEnum.NORMAL.privateFontScale.coerceAtLeast(
+fun Int.getDpScale(): Int = (this * FontSettingEnum.NORMAL.privateFontScale.coerceAtLeast(
     appPreferenceSetting.fontSetting.privateFontScale
-))
+)).dp
 
 /**
  * Same floor as getDpScale; the product is truncated, so 15 with BIG (16.5) gives 16.

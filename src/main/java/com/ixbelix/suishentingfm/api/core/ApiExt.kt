@@ -21,8 +21,8 @@ import kotlinx.coroutines.Dispatchers
 /**
  * 请求失败时将失败信息[ResultBean.message]以[FirmException]抛出
  */
-fun <T> ResultBean<T>.toData(): T =
-    if (isOk()) data else throw FirmException(message, code, data)
+fun <T> ResultBean<T>.toData(): T? =
+    if (isOk()) data else throw FirmException(message, getCode(), data)
 
 /**
  * 通用请求层
@@ -37,11 +37,11 @@ fun <T> LifecycleOwner.launchUI(
     error: ((Throwable) -> Unit)? = null,
     complete: (() -> Unit)? = null
 ) = ApiRequest(
-    CoroutineScope = lifecycleScope,
+    scope = lifecycleScope,
     block = block,
     error = error,
     complete = complete,
-    process = apiObserver
+    apiObserver = apiObserver
 ).launchUI()
 
 /**
@@ -57,11 +57,11 @@ fun <T> ViewModel.launchUI(
     error: ((Throwable) -> Unit)? = null,
     complete: (() -> Unit)? = null
 ) = ApiRequest(
-    CoroutineScope = viewModelScope,
+    scope = viewModelScope,
     block = block,
     error = error,
     complete = complete,
-    process = apiObserver
+    apiObserver = apiObserver
 ).launchUI()
 
 
@@ -78,11 +78,11 @@ fun <T> globalLaunchUI(
     error: ((Throwable) -> Unit)? = null,
     complete: (() -> Unit)? = null
 ) = ApiRequest(
-    CoroutineScope = uiScope(),
+    scope = uiScope(),
     block = block,
     error = error,
     complete = complete,
-    process = apiObserver
+    apiObserver = apiObserver
 ).launchUI()
 
 

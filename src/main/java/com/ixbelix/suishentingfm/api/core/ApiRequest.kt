@@ -38,7 +38,7 @@ class ApiRequest<T>(
         val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
             error?.invoke(throwable)
             //抛异常后返回失败,加载完成
-            apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, exception = throwable))
+            apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, throwable = throwable))
             apiObserver?.onChanged(ApiProcess(ApiCode.COMPLETE))
         }
         return scope.launch(exceptionHandler) {
@@ -52,9 +52,9 @@ class ApiRequest<T>(
                 // in the ERROR event.
                 try {
                     error?.invoke(e)
-                    apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, exception = e))
+                    apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, throwable = e))
                 } catch (e1: Exception) {
-                    apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, exception = e1))
+                    apiObserver?.onChanged(ApiProcess(ApiCode.ERROR, throwable = e1))
                 }
             }
             // Runs after success or failure; COMPLETE is still sent if the complete callback

@@ -20,14 +20,11 @@ data class ResultBean<T>(
     /**
      * Code 1004 (NOT_DATA) also counts as ok, so isOk can be true while tData is null.
      */
-    override val isOk: Boolean
-        get() = code == SUCCESS || code==1004
+    override fun isOk(): Boolean = code == SUCCESS || code==1004
 
-    override val tData: T?
-        get() = data
+    override fun getTData(): T? = data
 
-    override val errorMsg: String?
-        get() = message
+    override fun getErrorMsg(): String? = message
 
     override fun getCode(): Int = code
 

@@ -32,7 +32,7 @@ import java.net.SocketException
  * loading UI, callbacks and error display. Every reference it holds is cleared on COMPLETE, so one
  * instance serves a single request.
  */
-open class ApiObserver<T : Any>(
+open class ApiObserver<T>(
     private var context: Context? = null,
     private var dialog: LoadingDialog? = null,
     private val cancelable: Boolean = true,
@@ -43,7 +43,7 @@ open class ApiObserver<T : Any>(
     refreshLayout: RefreshLayout? = null,
     private var complete: (() -> Unit)? = null,
     private var error: ((e: Throwable?) -> Unit)? = null,
-    private var success: ((bean: T) -> Unit)? = null
+    private var success: ((bean: T?) -> Unit)? = null
 ) : Observer<ApiProcess<T>> {
 
     private var refreshListener: RefreshListener? = null
@@ -89,7 +89,7 @@ open class ApiObserver<T : Any>(
         commonButton?.enable(false)
     }
 
-    open fun success(t: T) {
+    open fun success(t: T?) {
         try {
             loadService?.showSuccess()
             dismiss()
@@ -114,7 +114,7 @@ open class ApiObserver<T : Any>(
                             toastMessageLong(if (it.length > 100) {
                                 " 服务器异常"
                             } else {
-                                e.message
+                                it
                             } )
                         }
                     }

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.core.app.ComponentActivity
 import androidx.fragment.app.FragmentActivity
 import androidx.viewbinding.ViewBinding
-import by.kirich1409.viewbindingdelegate.viewBindingActivity
+import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ixbelix.suishentingfm.api.core.service.IRouterService
 import com.ixbelix.suishentingfm.api.core.service.RouterServiceBootstrap
 import com.ixbelix.suishentingfm.ui.R
@@ -32,7 +32,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
     IManageStartActivity by msa(),
     ILifecycleOwnerActivity by loa() {
 
-    val vb: VB by viewBindingActivity(::loadViewBinding)
+    val vb: VB by viewBinding(::loadViewBinding)
     lateinit var mThis: BaseActivity<VB>
         protected set
 
@@ -46,7 +46,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
     open fun loadViewBinding(view: ComponentActivity):VB {
         // Assumes type argument 0 is a generated binding class with a static
         // inflate(LayoutInflater). If it is not, the call fails with a reflection exception.
-        return ReflectUtils.findParameterizedTypeClz(findTypeClz(), 0)
+        return ReflectUtils.findParameterizedTypeClz<VB>(findTypeClz(), 0)
             .getDeclaredMethod("inflate", LayoutInflater::class.java)
             .invoke(null, layoutInflater) as VB
     }
@@ -58,7 +58,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
     }
 
     fun bindViewClick(vararg views: View?){
-        (this as View.OnClickListener).bindViewClick(*views)
+        bindViewClick(this, *views)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -85,12 +85,12 @@ abstract class BaseDragSwipeRecyclerAdapter<VB : ViewBinding, B>(datas: MutableL
         // holder.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && null != viewHolder) {
             //如果viewHolder不为空，则想做什么做什么的啊
-            viewHolder?.itemView?.setBackgroundColor(toColor(R.color.main_bg))
+            viewHolder?.itemView?.setBackgroundColor(R.color.main_bg.toColor())
         }
     }
 
     open fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
-        viewHolder.itemView.setBackgroundColor(toColor(R.color.white))
+        viewHolder.itemView.setBackgroundColor(R.color.white.toColor())
         // After notifyItemMoved, bound views keep stale positions, so everything from the first
         // moved slot to the end is rebound once the drop finishes.
         if (minDragPosition != -1) {

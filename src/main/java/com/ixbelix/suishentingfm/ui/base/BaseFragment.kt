@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import by.kirich1409.viewbindingdelegate.viewBindingFragment
+import by.kirich1409.viewbindingdelegate.viewBinding
 
 import com.ixbelix.suishentingfm.ui.ext.bindViewClick
 import com.ixbelix.suishentingfm.ui.helper.ILifecycleOwnerActivity
@@ -67,13 +67,13 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener, IM
     open fun loadViewBinding(fragment: Fragment): VB {
         // Finds the class of the first type argument (VB) and calls its static
         // inflate(LayoutInflater), so subclasses must keep the binding as that type argument.
-        val method = ReflectUtils.findParameterizedTypeClz(javaClass, 0)
+        val method = ReflectUtils.findParameterizedTypeClz<VB>(javaClass, 0)
             .getDeclaredMethod("inflate", LayoutInflater::class.java)
         @Suppress("UNCHECKED_CAST")
         return method.invoke(null, layoutInflater) as VB
     }
 
-    val vb: VB by viewBindingFragment{loadViewBinding(it)}
+    val vb: VB by viewBinding{loadViewBinding(it)}
 
     open fun loadView(load: (VB) -> Unit): VB {
         return vb.apply {
@@ -196,27 +196,27 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener, IM
         with(manageStartDelegate) { host.initManageStartActivity() }
     }
 
-    override val mContext: Context
+    override val mContext: Context?
         get() {
             return manageStartDelegate.mContext
         }
 
-    override val mLoaContext: Context
+    override val mLoaContext: Context?
         get() {
             return lifecycleOwnerDelegate.mLoaContext
         }
 
-    override val mLoaLifecycle: Lifecycle
+    override val mLoaLifecycle: Lifecycle?
         get() {
             return lifecycleOwnerDelegate.mLoaLifecycle
         }
 
-    override val mLoaLifecycleOwner: LifecycleOwner
+    override val mLoaLifecycleOwner: LifecycleOwner?
         get() {
             return lifecycleOwnerDelegate.mLoaLifecycleOwner
         }
 
-    override val mBaseActivity: BaseActivity<*>
+    override val mBaseActivity: BaseActivity<*>?
         get() {
             return lifecycleOwnerDelegate.mBaseActivity
         }

@@ -16,14 +16,14 @@ abstract class BaseMultipleCheckAdapter<VB : ViewBinding, B : OnCheckBean> :
     val checks: MutableList<B>
         get() {
             val checks: MutableList<B> = mutableListOf()
-            datas.forEach { if (it.getCheck()) checks.add(it) }
+            datas.forEach { if (it.check) checks.add(it) }
             return checks
         }
 
     override fun subOnClickAdapter(v: View, position: Int) {
         // A click on a row with no item throws.
         val item = getItem(position)!!
-        item.setCheck(!item.getCheck())
+        item.check = !item.check
         notifyItemChanged(position)
     }
 }

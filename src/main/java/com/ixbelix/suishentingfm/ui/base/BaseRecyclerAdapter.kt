@@ -15,17 +15,16 @@ import java.lang.reflect.ParameterizedType
  * B Adapter模型
  */
 abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
-    private var datas: MutableList<B> = mutableListOf()
+    datas: MutableList<B> = mutableListOf()
 ) : RecyclerView.Adapter<BaseViewHolder<VB>>() {
-
-    fun getDatas(): MutableList<B> = datas
 
     /**
      * Subclasses can transform or copy the list in newDatas; no change notification is sent here.
      */
-    fun setDatas(value: MutableList<B>) {
-        datas = newDatas(value)
-    }
+    var datas: MutableList<B> = datas
+        set(value) {
+            field = newDatas(value)
+        }
 
     open fun newDatas(datas: MutableList<B>): MutableList<B> {
         return datas

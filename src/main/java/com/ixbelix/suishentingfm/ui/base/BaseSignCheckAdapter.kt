@@ -17,7 +17,7 @@ abstract class BaseSignCheckAdapter<VB : ViewBinding, B : OnCheckBean> :
      * click never unchecks, so one stays selected.
      */
     override fun subOnClickAdapter(v: View, position: Int) {
-        getDatas().forEachIndexed { index, it ->
+        datas.forEachIndexed { index, it ->
             if (position != index && it.check) {
                 it.check = false
                 notifyItemChanged(index)
@@ -40,7 +40,7 @@ abstract class BaseSignCheckAdapter<VB : ViewBinding, B : OnCheckBean> :
      * Falls back to the first item when none is checked; throws on an empty list.
      */
     fun getCheck(): B {
-        getDatas().forEach {
+        datas.forEach {
             if (it.check) {
                 return it
             }

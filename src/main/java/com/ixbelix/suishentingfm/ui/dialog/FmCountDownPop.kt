@@ -42,7 +42,7 @@ class FmCountDownPop(
         }
         // Seconds per option: 600 is ten minutes. The final entry uses 0, which the adapter styles
         // as the cancel button.
-        mAdapter.setDatas(create())
+        mAdapter.datas = create()
         mAdapter.setOnClickAdapterListenter { view, position ->
             callback.invoke(mAdapter.getItem(position))
             dismiss()

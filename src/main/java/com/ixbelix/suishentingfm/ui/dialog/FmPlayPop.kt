@@ -94,7 +94,7 @@ class FmPlayPop(
                             }
                         }
                     },
-                    onCompletion = {
+                    complete = {
                         //finish时将job置空
                         job = null
                     }

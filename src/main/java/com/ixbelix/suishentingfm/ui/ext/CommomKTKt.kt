@@ -119,3 +119,5 @@ inline fun <reified T : Context> Context.buildIntent(noinline initIntent: (Inten
  * true maps to 1 and false to 0.
  */
 val Boolean.toInt get() = if (this) 1 else 0
+
+typealias DefaultLifecycleObserver = androidx.lifecycle.DefaultLifecycleObserver

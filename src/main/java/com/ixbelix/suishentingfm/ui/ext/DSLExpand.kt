@@ -121,9 +121,9 @@ fun andPermissionX(tag: Any, dqPermissionRequest: DQPermissionRequest) {
         }?.request { allGranted, grantedList, deniedList ->
             if (allGranted) {
                 // granted and denied are optional; when either is null that outcome is ignored.
-                dqPermissionRequest.granted?.invoke(grantedList)
+                dqPermissionRequest.getGranted()?.invoke(grantedList)
             } else {
-                dqPermissionRequest.denied?.invoke(deniedList)
+                dqPermissionRequest.getDenied()?.invoke(deniedList)
             }
         }
 }
@@ -166,15 +166,15 @@ fun andPermission(tag: Any, dqPermissionRequest: DQPermissionRequest) {
             runtime()
                 .permission(dqPermissionRequest.permissions.toTypedArray())
                 .onGranted {
-                    dqPermissionRequest.granted?.invoke(it)
+                    dqPermissionRequest.getGranted()?.invoke(it)
                 }
                 .onDenied {
-                    dqPermissionRequest.denied?.invoke(it)
+                    dqPermissionRequest.getDenied()?.invoke(it)
                 }
                 .start()
         } else {
             // 当前已经赋予这些权限
-            dqPermissionRequest.granted?.invoke(dqPermissionRequest.permissions)
+            dqPermissionRequest.getGranted()?.invoke(dqPermissionRequest.permissions)
         }
     }
 }

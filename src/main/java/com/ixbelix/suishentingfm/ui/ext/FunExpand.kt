@@ -208,7 +208,7 @@ fun String.toastMessageLong() {
  * 拿到px
  */
 val Int?.dp: Int
-    get() = (this ?: 0).dp2px()
+    get() = dp2px(this ?: 0)
 
 /**
  * 打印日志

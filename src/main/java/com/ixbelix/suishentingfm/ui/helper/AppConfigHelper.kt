@@ -26,7 +26,7 @@ object AppConfigHelper {
         }
         launchUI({
             api.appInit().toData<AppConfig>()
-        }, ApiObserver(this, showLoading = false, onError = {
+        }, ApiObserver(this, showLoadingDialog = false, error = {
             call(null)
         }) {
             mAppConfig = it

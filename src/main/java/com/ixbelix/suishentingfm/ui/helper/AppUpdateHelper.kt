@@ -54,7 +54,7 @@ object AppUpdateHelper : DefaultLifecycleObserver, Function1<Intent, Unit> {
             }
             mTemp.launchUI({
                 val bean = api.appInit()
-                if (bean.isOk) {
+                if (bean.isOk()) {
                     val config = bean.data
                     if (null != config?.forceUrl) {
                         with(UpdateEntity()) {
@@ -75,7 +75,7 @@ object AppUpdateHelper : DefaultLifecycleObserver, Function1<Intent, Unit> {
                     }
                 }
                 lastCheckUpdateTime = System.currentTimeMillis()
-            }, lifecycleOwnerCallBack = {
+            }, complete = {
                 isCheckUpdate = false
             })
         }

@@ -22,5 +22,6 @@ class ForegroundLifecycleObserver(
         // Drops the callback first so no late notification reaches a destroyed owner.
         this.onForegroundChange = null
         ProcessLifecycleObserver.foregroundChange.remove(this)
+        owner.lifecycle.removeObserver(this)
     }
 }

@@ -20,9 +20,9 @@ interface ILifecycleOwnerActivity {
 
     val mLoaContext: Context?
 
-    val mLoaLifecycleOwner: LifecycleOwner
+    val mLoaLifecycleOwner: LifecycleOwner?
 
-    val mBaseActivity:BaseActivity<*>
+    val mBaseActivity:BaseActivity<*>?
 
     /**
      * Sets up the properties above for the given host.

@@ -16,7 +16,7 @@ interface IManageStartActivity {
     /**
      * Implementations use this as the context for building the Intent in the Class-based overload.
      */
-    val mContext: Context;
+    val mContext: Context?;
     /**
      * 初始化接口，需要显式实现
      */

@@ -95,9 +95,9 @@ class RefreshHelper<T> constructor(
     fun handApiObserver(complete: (() -> Unit)? = null): ApiObserver<List<T>> {
 
         return object : ApiObserver<List<T>>(
-            content = recyclerView.context,
-            mLoadService = mLoadService,
-            mRefreshLayout = refreshLayout
+            context = recyclerView.context,
+            loadService = mLoadService,
+            refreshLayout = refreshLayout
         ) {
             override fun start() {
                 // The loading or error view covers the list only while it is empty, so data

@@ -12,7 +12,7 @@ import com.bumptech.glide.RequestManager
 import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
-import com.ixbelix.suishentingfm.ui.ext.getDp
+import com.ixbelix.suishentingfm.ui.ext.dp
 import jp.wasabeef.glide.transformations.RoundedCornersTransformation
 
 /**
@@ -68,7 +68,7 @@ object GlideUtils {
                 // a letterboxed one.
                 apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCorners(getDp(roundingRadius)))
+                        .transform(CenterCrop(), RoundedCorners(roundingRadius.dp))
                 )
             }
         }?.into(imageView)
@@ -97,7 +97,7 @@ object GlideUtils {
                 // The margin argument of 0 rounds the corners flush with the bitmap edges.
                 apply(
                     RequestOptions()
-                        .transform(CenterCrop(), RoundedCornersTransformation(getDp(roundingRadius), 0, cornerType))
+                        .transform(CenterCrop(), RoundedCornersTransformation(roundingRadius.dp, 0, cornerType))
                 )
             }
         }?.into(imageView)

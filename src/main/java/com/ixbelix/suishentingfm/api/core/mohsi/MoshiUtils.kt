@@ -5,7 +5,7 @@ import java.io.IOException
 
 object MoshiUtils {
 
-    fun toJSONString(any: Any): String? {
+    fun toJSONString(any: Any): String {
         // The adapter is chosen from the runtime class, so generic type arguments are not
         // available.
         return MOSHI.adapter(any.javaClass).toJson(any)

@@ -84,7 +84,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         UserCache.saveToken(trackId)
                         UserCache.saveUserInfoBean(this)
                     }
-            }, ApiObserver(this, onSuccess = { loginSuccess() }))
+            }, ApiObserver(this, success = { loginSuccess() }))
         } else if (v == vb.tvPrivacyPolicy) {
             openUrl("http://h5.example/protocol/audio/privacy.html")
         } else if (v == vb.tvAgreement) {

@@ -23,7 +23,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
         bindViewClick(vb.rlContactUs)
         launchUI(block = {
             toData(getApi().userContact())
-        }, observer = ApiObserver(this, onSuccess = { data ->
+        }, apiObserver = ApiObserver(this, success = { data ->
             vb.tvContactUs.text = data?.email ?: ""
         }))
     }

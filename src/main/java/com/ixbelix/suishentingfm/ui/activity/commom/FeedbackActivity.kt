@@ -35,7 +35,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                     toData(getApi().chatGptFeedbackAdd(vb.etInput.getValue()))
                     toastMessageLong("反馈成功")
                     finish()
-                }, observer = ApiObserver(mThis))
+                }, apiObserver = ApiObserver(mThis))
             }
         }
     }

@@ -48,7 +48,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
             }
             // Runs when logged out too, after any refresh succeeds.
             changeUserInfo()
-        }, ApiObserver(mThis, showLoading = false, showErrorToast = false))
+        }, ApiObserver(mThis, showLoadingDialog = false, showMsg = false))
     }
 
     /**

@@ -6,7 +6,7 @@ import com.kingja.loadsir.callback.Callback
 import com.kingja.loadsir.core.LoadService
 import com.kingja.loadsir.core.LoadSir
 import com.ixbelix.suishentingfm.ui.R
-import com.ixbelix.suishentingfm.ui.ext.getDp
+import com.ixbelix.suishentingfm.ui.ext.dp
 import com.ixbelix.suishentingfm.ui.utils.Logger
 
 object LoadSirHelper {
@@ -101,7 +101,7 @@ object LoadSirHelper {
         relativeParams.removeRule(RelativeLayout.CENTER_IN_PARENT)
         relativeParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE)
         // top is in dp and converted to pixels here.
-        relativeParams.topMargin = getDp(top)
+        relativeParams.topMargin = top.dp
     }
 
 }

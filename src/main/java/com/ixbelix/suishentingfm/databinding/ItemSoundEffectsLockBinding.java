@@ -1,0 +1,80 @@
+package com.ixbelix.suishentingfm.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ixbelix.suishentingfm.R;
+
+/**
+ * A view binding class for the {@code R.layout.item_sound_effects_lock} layout file.
+ */
+@SuppressWarnings("checkstyle:JavadocVariable")
+public final class ItemSoundEffectsLockBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivEffect;
+
+  @NonNull
+  public final TextView tvName;
+
+  private ItemSoundEffectsLockBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEffect, @NonNull TextView tvName) {
+    this.rootView = rootView;
+    this.ivEffect = ivEffect;
+    this.tvName = tvName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ItemSoundEffectsLockBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemSoundEffectsLockBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_sound_effects_lock, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemSoundEffectsLockBinding bind(@NonNull View rootView) {
+    int id;
+    // Views are looked up in declaration order, and the first missing one stops the binding.
+    missingId: {
+      id = R.id.iv_effect;
+      ImageView ivEffect = ViewBindings.findChildViewById(rootView, id);
+      if (ivEffect == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_name;
+      TextView tvName = ViewBindings.findChildViewById(rootView, id);
+      if (tvName == null) {
+        break missingId;
+      }
+
+      return new ItemSoundEffectsLockBinding((LinearLayout) rootView, ivEffect, tvName);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

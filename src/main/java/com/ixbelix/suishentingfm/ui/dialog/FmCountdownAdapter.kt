@@ -5,7 +5,7 @@ import androidx.core.view.ViewCompat
 import com.ixbelix.suishentingfm.R
 import com.ixbelix.suishentingfm.databinding.ItemFmFilterBinding
 import com.ixbelix.suishentingfm.ui.base.BaseRecyclerAdapter
-import com.ixbelix.suishentingfm.ui.ext.getDrawable
+import com.ixbelix.suishentingfm.ui.ext.drawable
 import com.ixbelix.suishentingfm.ui.ext.toColor
 
 class FmCountdownAdapter :
@@ -19,7 +19,7 @@ class FmCountdownAdapter :
             vb.tvName.setTextColor(R.color.white.toColor())
             ViewCompat.setBackground(
                 vb.root,
-                R.drawable.bg_cancel_count_down.getDrawable()
+                R.drawable.bg_cancel_count_down.drawable
             )
         }
         // Registers the row click with this position, which the popup uses to look up the item.

@@ -41,7 +41,7 @@ class FmFilterPopupView(
         this.placeCountrys = placeCountrys
         // The adapter and views must not be touched until the popup has been created.
         if (isCreated) {
-            mAdapter.datas = placeCountrys
+            mAdapter.datas = placeCountrys.toMutableList()
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -52,7 +52,7 @@ class FmFilterPopupView(
         vb.ivClose.setOnClickListener {
             dismiss()
         }
-        mAdapter.datas = placeCountrys
+        mAdapter.datas = placeCountrys.toMutableList()
         mAdapter.setOnClickAdapterListenter { view, position ->
             callback.invoke(mAdapter.getItem(position))
             dismiss()

@@ -198,7 +198,7 @@ class FmPlayPop(
                 // STATE_READY.
                 lastExoPlayerWrap?.start()
                 //先加载图片 再设置文字
-                GlideUtils.intoRoundedCorners(vb.ivImage.context , placeItem.imgUrl , vb.ivImage, radius = 8)
+                GlideUtils.intoRoundedCorners(vb.ivImage.context , placeItem.imgUrl , vb.ivImage, roundingRadius = 8)
                 vb.tvTitle.text = placeItem.title
                 vb.tvVisualizerTitle.text = placeItem.title
                 vb.tvProgramName.text = "正在收听：${placeItem.programName}"

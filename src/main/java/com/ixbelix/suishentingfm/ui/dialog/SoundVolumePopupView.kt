@@ -41,7 +41,7 @@ class SoundVolumePopupView(context: Context) : BottomPopupView(context) {
      * Can be called before the popup is shown; entries without a logo are dropped.
      */
     fun changeAudio(datas: List<AudioAccessSelect>){
-        mAdapter.datas = datas.filter { it.logo != null }
+        mAdapter.datas = datas.filter { it.logo != null }.toMutableList()
         // Before creation the list is only stored, and the adapter is attached with it in
         // onCreate.
         if (isCreated){

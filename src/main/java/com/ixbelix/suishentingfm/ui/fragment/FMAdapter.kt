@@ -26,7 +26,7 @@ class FMAdapter : BaseRecyclerAdapter<ItemFmBinding, PlaceItem>() {
     override fun onBindViewHolder(vb: ItemFmBinding, bean: PlaceItem, position: Int) =
         vb.run {
             ivImage.run {
-                GlideUtils.intoRoundedCorners(context, bean.imgUrl, this, radius = 8)
+                GlideUtils.intoRoundedCorners(context, bean.imgUrl, this, roundingRadius = 8)
             }
             tvTitle.text = bean.title
             tvProgramName.text = "正在收听：${bean.programName}"
@@ -50,7 +50,7 @@ class FMAdapter : BaseRecyclerAdapter<ItemFmBinding, PlaceItem>() {
      * skipped when the background is not an AnimationDrawable.
      */
     private fun setting(vb: ItemFmBinding, bean: PlaceItem, position: Int) {
-        if (bean.isVip == 1 && UserCache.userInfoBean.identity == 0) {
+        if (bean.isVip == 1 && UserCache.getUserInfoBean().identity == 0) {
             vb.ivButton.setImageResource(R.mipmap.fm_vip)
             vb.buttonInFuseAnim.isVisible = false
         } else {

@@ -51,7 +51,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
 
     private lateinit var mFmPlayPop: FmPlayPop
 
-    override fun initView(rootView: View, savedInstanceState: Bundle?) {
+    override fun initView(rootView: View?, savedInstanceState: Bundle?) {
         mLoadService = vb.loadview.registerLoadSir {
             loadInitData()
         }
@@ -64,7 +64,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
             refreshLayout = vb.refreshLayout,
             vb.rvList,
             mFMAdapter,
-            onReload = {
+            listener = {
                 onReload()
             }
         )
@@ -81,7 +81,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         launchUI({
             // A null result and an empty list both end in the same error, so the load view shows
             // failure instead of a page with no country to query.
-            placeCountrys = toData(getApi().fusePlaces()) ?: throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
+            placeCountrys = getApi().fusePlaces().toData() ?: throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
 
             if (placeCountrys.isEmpty())
                 throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
@@ -94,7 +94,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
                 mThis,
                 mPlaceCountry.icon,
                 vb.ivCountry,
-                radius = 3
+                roundingRadius = 3
             )
 
             // The country popup's callback reaches mCityPopupView and mTypePopupView, which are
@@ -114,7 +114,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
                     mThis,
                     mPlaceCountry.icon,
                     vb.ivCountry,
-                    radius = 3
+                    roundingRadius = 3
                 )
 
                 detailTag = null
@@ -212,7 +212,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
                 mPlaceCountry.shKey,
                 mRefreshHelper.page
             )
-            toData(data)
+            data.toData()
         }, mRefreshHelper.handApiObserver {
             // Only a first-page load hands the full list to the play popup and hides the floating
             // player, since the old selection no longer matches the new rows; loading more pages
@@ -225,7 +225,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         })
     }
 
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when {
             v == vb.ivClose -> {
                 super.onBackPressed()
@@ -248,7 +248,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
     private fun onClick(v: View, position: Int) {
         val item = mFMAdapter.getItem(position)
         // A VIP item opens the membership screen instead of playing when the user's identity is 0.
-        if (item.isVip == 1 && UserCache.userInfoBean.identity == 0) {
+        if (item.isVip == 1 && UserCache.getUserInfoBean().identity == 0) {
             startActivity(Intent(requireContext(), VipOpenActivity::class.java))
             return
         }

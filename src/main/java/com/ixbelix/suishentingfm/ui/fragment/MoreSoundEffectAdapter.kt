@@ -51,7 +51,7 @@ class MoreSoundEffectAdapter : BaseRecyclerAdapter<ItemMoreSoundEffectBinding, A
         vb.ivImage.run {
             // The VIP icon takes precedence over selection for identity 0 users, then the checked
             // logo, then the default.
-            val logo = if (bean.isVip == 1 && UserCache.userInfoBean.identity == 0) {
+            val logo = if (bean.isVip == 1 && UserCache.getUserInfoBean().identity == 0) {
                 R.mipmap.sound_vip
             } else if (bean.check) {
                 bean.clickLogo

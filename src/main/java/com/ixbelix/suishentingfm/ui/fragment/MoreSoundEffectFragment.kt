@@ -43,7 +43,7 @@ class MoreSoundEffectFragment :
     private val mAdapter = MoreSoundEffectAdapter()
     private val mSelectAdapter = MoreSoundEffectSelectAdapter()
 
-    override fun initView(rootView: View, savedInstanceState: Bundle?) {
+    override fun initView(rootView: View?, savedInstanceState: Bundle?) {
         bindViewClick(
             vb.ivVolume,
             vb.ivClose
@@ -93,7 +93,7 @@ class MoreSoundEffectFragment :
                         // The query string is dropped from the download URL, and the file name is
                         // the last path segment, so two URLs differing only in query share one
                         // cached file.
-                        val task = DownloadTask.Builder(it.audioUrl.substringBeforeLast("?", ""), dir)
+                        val task = DownloadTask.Builder(it.audioUrl.substringBeforeLast("?"), dir)
                             .setFilename(fileName)
                             .setMinIntervalMillisCallbackProcess(300)
                             .setConnectionCount(1)
@@ -111,7 +111,7 @@ class MoreSoundEffectFragment :
     private fun onClick(view: View, position: Int) {
         val bean = mAdapter.getItem(position)
         //含到VIP音效没有权限
-        if (bean.isVip == 1 && UserCache.userInfoBean.identity == 0) {
+        if (bean.isVip == 1 && UserCache.getUserInfoBean().identity == 0) {
             startActivity(Intent(requireContext(), VipOpenActivity::class.java))
             return
         }
@@ -123,7 +123,7 @@ class MoreSoundEffectFragment :
             mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
             var mContentLength = 0L
             bean.downloadTask?.enqueue4WithSpeed(
-                end = { task, cause, realCause, model ->
+                onTaskEndWithSpeed = { task, cause, realCause, model ->
                     task.tag = null
                     if (cause == EndCause.COMPLETED) {
                         bean.isDownload = true
@@ -143,13 +143,16 @@ class MoreSoundEffectFragment :
                         Logger.e(realCause)
                     }
                 },
-                infoReady = { _, infoModel, _, _ ->
+                onInfoReadyWithSpeed = { _, infoModel, _, _ ->
                     mContentLength = infoModel.totalLength
                 },
-                progress = { _, currentOffset, _ ->
-                    bean.progress =
-                        BigDecimal(currentOffset).divide(BigDecimal(mContentLength), 2, RoundingMode.HALF_UP).toDouble()
-                    mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
+                onProgressWithSpeed = { _, currentOffset, _ ->
+                    // Without a known length (no Content-Length) the share cannot be computed.
+                    if (mContentLength > 0) {
+                        bean.progress =
+                            BigDecimal(currentOffset).divide(BigDecimal(mContentLength), 2, RoundingMode.HALF_UP).toDouble()
+                        mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
+                    }
                 }
             )
         } else {

@@ -43,10 +43,10 @@ object ExoVisualizerHelper {
                         enableDecoderFallback,
                         eventHandler,
                         eventListener,
-                        DefaultAudioSink(
-                            AudioCapabilities.getCapabilities(context),
-                            fftAudioProcessor
-                        )
+                        DefaultAudioSink.Builder()
+                            .setAudioCapabilities(AudioCapabilities.getCapabilities(context))
+                            .setAudioProcessors(arrayOf(fftAudioProcessor))
+                            .build()
                     )
                 )
                 // The default audio renderers are still appended after the custom one. The custom

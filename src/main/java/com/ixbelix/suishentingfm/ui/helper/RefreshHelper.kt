@@ -43,8 +43,8 @@ class RefreshHelper<T> constructor(
         if (mLoadService == null) {
             val view = refreshLayout ?: recyclerView
             mLoadService = LoadSirHelper.register(
-                view = view,
-                onReloadListener = {
+                target = view,
+                listener = {
                     onRefresh()
                 })
         }
@@ -92,9 +92,9 @@ class RefreshHelper<T> constructor(
         return null
     }
 
-    fun handApiObserver(complete: (() -> Unit)? = null): ApiObserver<List<T>> {
+    fun handApiObserver(complete: (() -> Unit)? = null): ApiObserver<List<T>?> {
 
-        return object : ApiObserver<List<T>>(
+        return object : ApiObserver<List<T>?>(
             context = recyclerView.context,
             loadService = mLoadService,
             refreshLayout = refreshLayout
@@ -139,7 +139,7 @@ class RefreshHelper<T> constructor(
 
                 if (!t.isNullOrEmpty()) {
                     if (isOnRefresh) {
-                        mBaseRecyclerAdapter.datas = t
+                        mBaseRecyclerAdapter.datas = t.toMutableList()
                         mBaseRecyclerAdapter.notifyDataSetChanged()
                     } else {
                         mBaseRecyclerAdapter.addAll(t)
@@ -149,7 +149,7 @@ class RefreshHelper<T> constructor(
                 complete?.invoke()
             }
 
-            override fun doError(e: Throwable) {
+            override fun doError(e: Throwable?) {
                 if (mBaseRecyclerAdapter.itemCount == 0)
                     mLoadService?.showCallback(
                         ErrorCallback::class.java

@@ -46,7 +46,7 @@ object GlideUtils {
     }
 
     /**
-     * roundingRadius is in dp and converted by getDp. With a null radius the image loads with no
+     * roundingRadius is in dp and converted by dp. With a null radius the image loads with no
      * crop or rounding.
      */
     fun intoRoundedCorners(

@@ -45,7 +45,7 @@ class KeyboardHeightProvider(
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         inputMethodMode = INPUT_METHOD_NEEDED
 
-        parentView = activity.findViewById(android.R.id.content)
+        parentView = activity.findViewById<View>(android.R.id.content)
         // Zero width keeps the popup from covering or intercepting touches on the activity
         // content.
         width = 0
@@ -102,7 +102,7 @@ class KeyboardHeightProvider(
         if (keyboardHeight < 0) {
             // Passed as a positive number, for example -126 becomes 126, then still reported below
             // as a nonzero height.
-            observer?.setMVirtualBottomHeight(-keyboardHeight)
+            observer?.mVirtualBottomHeight = -keyboardHeight
         }
 
         if (keyboardHeight == 0) {

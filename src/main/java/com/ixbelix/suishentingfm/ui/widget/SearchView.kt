@@ -62,7 +62,7 @@ class SearchView : FrameLayout {
                 // callbacks stay attached. The editor action, the clear action, emptying the text
                 // and tapping tvSearch all run the same callback.
                 searchBar.setOnEditorActionListener(OnSearchEditorActionListener { value?.invoke() })
-                searchBar.setClearListener(value)
+                searchBar.clearListener = value
                 searchBar.addTextChangedListener(TextWatcher(searchBar) { _, editable ->
                     if (editable.isEmpty()) value?.invoke()
                 })

@@ -42,7 +42,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         if (v == vb.ivClose) {
             finish()
         } else if (v == vb.llLogin) {

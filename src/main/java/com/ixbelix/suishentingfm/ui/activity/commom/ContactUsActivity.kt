@@ -8,7 +8,7 @@ import com.ixbelix.suishentingfm.databinding.ActivityContactUsBinding
 import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseActivity
 import com.ixbelix.suishentingfm.ui.ext.clipboard
-import com.ixbelix.suishentingfm.ui.ext.getValue
+import com.ixbelix.suishentingfm.ui.ext.value
 
 /**
  * 联系我们
@@ -22,7 +22,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
     override fun initData() {
         bindViewClick(vb.rlContactUs)
         launchUI(block = {
-            toData(getApi().userContact())
+            getApi().userContact().toData()
         }, apiObserver = ApiObserver(this, success = { data ->
             vb.tvContactUs.text = data?.email ?: ""
         }))
@@ -31,7 +31,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
     override fun onClick(v: View?) {
         when (v) {
             vb.rlContactUs -> {
-                clipboard(vb.tvContactUs.getValue())
+                vb.tvContactUs.value.clipboard()
             }
         }
     }

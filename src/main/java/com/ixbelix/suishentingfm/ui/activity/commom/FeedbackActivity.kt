@@ -7,7 +7,7 @@ import com.ixbelix.suishentingfm.api.core.toData
 import com.ixbelix.suishentingfm.databinding.ActivityFeedbackBinding
 import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseActivity
-import com.ixbelix.suishentingfm.ui.ext.getValue
+import com.ixbelix.suishentingfm.ui.ext.value
 import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
 
 /**
@@ -32,7 +32,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 // The success toast and finish run only after toData returns, so a failed request
                 // leaves the screen open with the text kept for another try.
                 launchUI(block = {
-                    toData(getApi().chatGptFeedbackAdd(vb.etInput.getValue()))
+                    getApi().chatGptFeedbackAdd(vb.etInput.value).toData()
                     toastMessageLong("反馈成功")
                     finish()
                 }, apiObserver = ApiObserver(mThis))

@@ -1,5 +1,7 @@
 package com.ixbelix.suishentingfm.ui.activity.commom
 
+import android.content.Context
+import android.content.Intent
 import android.view.KeyEvent
 import android.webkit.WebSettings
 import com.kingja.loadsir.callback.SuccessCallback
@@ -55,13 +57,13 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(),CancelAdapt {
     override fun initData() {
         // This fires on every title change, so the injected script runs again on each page or
         // title update, not just once.
-        vb.webview.setTitleChangeListener { title ->
+        vb.webview.titleChangeListener = { title ->
             if (menuName.isNotEmpty()) {
-                vb.titleView.setTitleStr(menuName)
+                vb.titleView.titleStr = menuName
             } else {
-                vb.titleView.setTitleStr(title)
+                vb.titleView.titleStr = title
             }
-            if (mLoadService.getCurrentCallback() != SuccessCallback::class.java) {
+            if (mLoadService.currentCallback != SuccessCallback::class.java) {
                 mLoadService.showSuccess()
             }
             if (onPageFinishedJs.isNotEmpty()) {
@@ -94,4 +96,14 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(),CancelAdapt {
         return super.onKeyDown(keyCode, event)
     }
 
+}
+
+fun Context.openUrl(url: String, option: ((Intent) -> Unit)? = null) {
+    val intent = Intent(this, WebViewActivity::class.java)
+    // NEW_TASK lets this start from a non-Activity Context, such as an Application.
+    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+    intent.putExtra("url", url)
+    // Runs after the url extra, so option can add extras or override it.
+    option?.invoke(intent)
+    startActivity(intent)
 }

@@ -38,9 +38,9 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
 
     override fun initView() {
         //检测升级
-        AppUpdateHelper.initUpdate(this)
+        with(AppUpdateHelper) { initUpdate() }
         //初始化声音
-        SoundEffectHelper.initSound(this)
+        with(SoundEffectHelper) { initSound() }
 
 
         window.setFlags(
@@ -56,7 +56,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
         lifecycle.addObserver(mMainTimeObserver)
         alarmSoundEffect =
             SoundEffect(null, R.mipmap.icon_alarm, R.mipmap.icon_alarm_light, false, null, false)
-        settingClickAnimator = clickAnimator(this, vb.ivSetting)
+        settingClickAnimator = clickAnimator(vb.ivSetting)
 
         mAdapter = SoundEffectAdapter(this)
         mAdapter.setOnClickAdapterListenter { view, position -> onClick(view, position) }
@@ -245,7 +245,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
     fun onClick(view: View, position: Int) {
         // Users with identity 0 or below can only use the first three effects (positions 0 to 2).
         // Any later tap opens the VIP screen and changes no state.
-        if (UserCache.userInfoBean.identity <= 0 && position > 2) {
+        if (UserCache.getUserInfoBean().identity <= 0 && position > 2) {
             val intent = Intent(this, VipOpenActivity::class.java)
             startActivity(intent)
             return

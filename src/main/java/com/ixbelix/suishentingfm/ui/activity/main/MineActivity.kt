@@ -85,7 +85,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         }
     }
 
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when {
             v == vb.ivClose -> {
                 onBackPressedDispatcher.onBackPressed()
@@ -93,14 +93,14 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
             v == vb.tvRenew -> {
                 launchStartActivityForResult(
                     VipOpenActivity::class.java,
-                    resultCallback = ::changeUserInfo
+                    activityForResult = ::changeUserInfo
                 )
             }
             // Same callback as renew, so a successful login redraws this screen on return.
             v == vb.tvNoLogin -> {
                 launchStartActivityForResult(
                     LoginActivity::class.java,
-                    resultCallback = ::changeUserInfo
+                    activityForResult = ::changeUserInfo
                 )
             }
             v == vb.rlYonghuxieyi -> {

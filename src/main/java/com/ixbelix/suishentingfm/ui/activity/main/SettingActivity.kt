@@ -27,13 +27,13 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
 
     override fun initView() {
         Utils.invasionStatusBar(this)
-        Utils.setNavigationBarColor(this, toColor(R.color.main_bg))
+        Utils.setNavigationBarColor(this, R.color.main_bg.toColor())
 
         // Any lock item tap opens the VIP page regardless of position.
         mAdapter.setOnClickAdapterListenter { view, position ->
             onClick(view, position)
         }
-        mAdapter.datas = SoundEffectLockAdapter.getSoundEffectLocks()
+        mAdapter.datas = SoundEffectLockAdapter.soundEffectLocks
         vb.rvXiaoguo.setAdapter(mAdapter)
         // Lock items are laid out four per row.
         vb.rvXiaoguo.setLayoutManager(FullyGridLayoutManager(mThis, 4))
@@ -63,7 +63,7 @@ class SettingActivity : BaseActivity<ActivitySettingBinding>() {
      * Switch handlers run after the click has toggled the switch, so isChecked already holds the
      * new state to persist.
      */
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         if (v == vb.ivClose) {
             onBackPressedDispatcher.onBackPressed()
         } else if (v == vb.tvUser) {

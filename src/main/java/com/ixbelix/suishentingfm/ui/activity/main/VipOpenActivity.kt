@@ -37,7 +37,7 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
     override fun initView() {
         // Each plan's first field marks it checked; exactly one plan starts checked, the yearly
         // one.
-        mVipTypeAdapter.datas = listOf<VipTypeBean>(
+        mVipTypeAdapter.datas = mutableListOf<VipTypeBean>(
             VipTypeBean(
                 true,
                 "com.ixbelix.audio.year",
@@ -115,7 +115,7 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
                 }
                 // The cast assumes the adapter already has a checked plan; the first plan is built
                 // as checked, which gives a default.
-                val check = mVipTypeAdapter.check as VipTypeBean
+                val check = mVipTypeAdapter.getCheck() as VipTypeBean
                 // PayTask.payV2 blocks while the Alipay flow runs, so it and the order request
                 // stay off the main thread.
                 val result = withContext(Dispatchers.IO) {
@@ -144,7 +144,7 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
                 localSendBroadcast("ACTION_USER_LOGIN")
                 // Reports the price of the plan checked at this moment, so a selection change
                 // during payment would report the new plan.
-                payReport((mVipTypeAdapter.check as VipTypeBean).price)
+                payReport((mVipTypeAdapter.getCheck() as VipTypeBean).price)
             })
         }
     }

@@ -23,7 +23,7 @@ import com.ixbelix.suishentingfm.ui.ext.toColor
         } else {
             vb.viewLine.visibility = View.GONE
             ViewCompat.setBackground(vb.tvTop, ContextCompat.getDrawable(vb.tvTop.context, R.drawable.bg_vip_price_un_check_top))
-            vb.tvTop.setTextColor(toColor(R.color.vip_price_main))
+            vb.tvTop.setTextColor(R.color.vip_price_main.toColor())
         }
         vb.tvTop.text = bean.title
         vb.tvDayText.text = bean.showName

@@ -22,7 +22,7 @@ class EmptyCallback(private val imageHeight: Int? = null, private val resIds: In
         }
         resIds?.run {
             // resIds is a string resource id resolved through getString.
-            view.findViewById<TextView>(R.id.tv_text).text = getString(this)
+            view.findViewById<TextView>(R.id.tv_text)?.text = getString(this)
         }
     }
 

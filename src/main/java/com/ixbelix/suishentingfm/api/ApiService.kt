@@ -40,7 +40,7 @@ interface ApiService {
 
     @FormUrlEncoded
     @POST("ali/agreement/pay")
-    suspend fun aliAgreementPay(@Field("productId") productId: String): ResultBean<String>
+    suspend fun aliAgreementPay(@Field("productId") productId: String?): ResultBean<String>
 
     @GET("user/contact")
     suspend fun userContact(): ResultBean<UserContactBean>

@@ -45,7 +45,7 @@ class KeyboardHeightProvider(
         softInputMode = WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE or WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE
         inputMethodMode = INPUT_METHOD_NEEDED
 
-        parentView = activity.findViewById<View>(android.R.id.content)
+        parentView = activity.requireViewById(android.R.id.content)
         // Zero width keeps the popup from covering or intercepting touches on the activity
         // content.
         width = 0

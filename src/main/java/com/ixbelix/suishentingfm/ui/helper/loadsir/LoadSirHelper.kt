@@ -81,13 +81,13 @@ object LoadSirHelper {
         mLoadService?.run {
             try {
                 setCallBack(EmptyCallback::class.java) { _, view ->
-                    doChangePosition(view.findViewById(R.id.ll_text), top)
+                    doChangePosition(view.requireViewById(R.id.ll_text), top)
                 }
                 setCallBack(LoadingCallback::class.java) { _, view ->
-                    doChangePosition(view.findViewById(R.id.ll_loading), top)
+                    doChangePosition(view.requireViewById(R.id.ll_loading), top)
                 }
                 setCallBack(ErrorCallback::class.java) { _, view ->
-                    doChangePosition(view.findViewById(R.id.ll_text), top)
+                    doChangePosition(view.requireViewById(R.id.ll_text), top)
                 }
             } catch (e: Exception) {
                 Logger.e(e)

@@ -12,7 +12,8 @@ import java.net.URL
 import java.net.URLDecoder
 import java.net.URLEncoder
 
-class PayTask(private val activity: Activity) {
+@Suppress("UNUSED_PARAMETER")
+class PayTask(activity: Activity) {
 
     /** Blocking; callers run it off the main thread. */
     fun payV2(orderInfo: String, showLoading: Boolean): Map<String, String> {

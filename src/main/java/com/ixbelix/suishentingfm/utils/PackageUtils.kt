@@ -30,7 +30,7 @@ fun startApp(context: Context?, menuConfig: JSONObject) {
         context?.startActivity(it)
     } ?: run {
         val iLoa = (context as? ILifecycleOwnerActivity)
-        (context as? BaseActivity)?.showAlertDialog {
+        (context as? BaseActivity<*>)?.showAlertDialog {
             message("该功能需要下载${appName}APP，是否下载?")
             negativeButton {}
             positiveButton("下载") {
@@ -70,7 +70,7 @@ fun ILifecycleOwnerActivity.installApk(menuConfig: JSONObject) {
     val packageName = menuConfig.get("packageName")?.toString() ?: return
     val appName = menuConfig.get("appName")?.toString() ?: ""
     if (context.packageManager.getLaunchIntentForPackage(packageName) != null) {
-        context.localSendBroadcast("android.intent.action.PACKAGE_ADDED")
+        localSendBroadcast(context, "android.intent.action.PACKAGE_ADDED")
         return
     }
     val url = menuConfig.get("url")?.toString() ?: return
@@ -90,7 +90,7 @@ fun ILifecycleOwnerActivity.installApk(menuConfig: JSONObject) {
             override fun onStart() {
                 Logger.e("onStart")
                 sHorizontalProgressDialog = ProgressDialog(context).also { dialog ->
-                    dialog.progressStyle = ProgressDialog.STYLE_HORIZONTAL
+                    dialog.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL)
                     dialog.setCancelable(false)
                     dialog.max = 100
                     dialog.setMessage("${appName}下载进度")

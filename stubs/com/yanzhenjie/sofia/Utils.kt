@@ -8,6 +8,7 @@ import android.graphics.Color
 import android.view.View
 import android.view.WindowManager
 
+@Suppress("DEPRECATION") // the window flags of the Sofia era
 object Utils {
     /** Lays the content out behind a transparent status bar. */
     @JvmStatic

@@ -7,6 +7,7 @@ import android.app.Activity
 import android.content.res.Resources
 import android.util.SparseArray
 
+@Suppress("DEPRECATION") // scaledDensity
 object AutoSize {
     private val mCache = SparseArray<FloatArray>()
 

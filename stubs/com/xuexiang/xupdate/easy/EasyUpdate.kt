@@ -1,8 +1,9 @@
 // Small working replacement for xupdate-easy's EasyUpdate: checkUpdate shows a dialog with the
 // version name and the update text; "更新" downloads the file (off the main thread, progress shown
 // in the dialog) into the entity's cache dir (default <cache dir>/xupdate) and then, when
-// isAutoInstall, starts its install (_XUpdate.startInstallApk; else the button turns to "安装"). A forced update's dialog cannot be cancelled and has no
-// dismiss button. The last shown dialog and the last downloaded file are kept in static fields.
+// isAutoInstall, starts its install (_XUpdate.startInstallApk); the button then reads "安装".
+// A forced update's dialog cannot be cancelled and has no dismiss button. The last shown dialog
+// and the last downloaded file are kept in static fields (lastDialog, lastDownloadedFile).
 package com.xuexiang.xupdate.easy
 
 import android.app.AlertDialog

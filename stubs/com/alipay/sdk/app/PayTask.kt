@@ -16,7 +16,7 @@ import java.net.URLEncoder
 class PayTask(activity: Activity) {
 
     /** Blocking; callers run it off the main thread. */
-    fun payV2(orderInfo: String, showLoading: Boolean): Map<String, String> {
+    fun payV2(orderInfo: String?, showLoading: Boolean): Map<String, String> {
         if (!paidInTests) return answer(STATUS_CANCELLED, "用户取消")
         val order = parseOrder(orderInfo)
         val notifyUrl = order["notify_url"]
@@ -36,9 +36,9 @@ class PayTask(activity: Activity) {
         mapOf("resultStatus" to status, "memo" to memo, "result" to "")
 
     /** URL-encoded `key=value&...` pairs; out_trade_no/total_amount may also sit in biz_content JSON. */
-    private fun parseOrder(orderInfo: String): Map<String, String> {
+    private fun parseOrder(orderInfo: String?): Map<String, String> {
         val pairs = HashMap<String, String>()
-        for (part in orderInfo.split('&')) {
+        for (part in orderInfo.orEmpty().split('&')) {
             val eq = part.indexOf('=')
             if (eq <= 0) continue
             pairs[decode(part.substring(0, eq))] = decode(part.substring(eq + 1))

@@ -44,7 +44,7 @@ inline fun<reified T : Fragment> newFragment(bundle: Bundle.() -> Unit): T =
         arguments = Bundle().also(bundle)
     }
 
-fun Fragment.isLandscape() = isLandscape(requireContext())
+fun Fragment.isLandscape() = requireContext().isLandscape()
 
 /**
  * Compares calendar days only, as strings, so two times on the same day give 0.

@@ -138,7 +138,7 @@ class UserImageAdapter(
             GlideUtils.intoView(vb.ivImage.context, bean.resId, vb.ivImage)
         } else {
             GlideUtils.intoRoundedCorners(
-                vb.ivImage.context, bean.path ?: bean.url, vb.ivImage, radius = 10,
+                vb.ivImage.context, bean.path ?: bean.url, vb.ivImage, roundingRadius = 10,
             )
         }
         vb.tvDelete.visibility = if (bean.resId > 0) View.GONE else View.VISIBLE
@@ -165,12 +165,12 @@ class UserImageAdapter(
         when (view.id) {
             R.id.ivImage -> {
                 if (item.resId > 0) {
-                    imageSelect?.selectImage { imageUploadUBuilder ->
-                        imageUploadUBuilder.setSelectCount(maxLength - originalSize)
-                        imageUploadUBuilder.setOnUploadSuccessListener(::onUploadSuccess)
+                    imageSelect?.selectImage {
+                        selectCount = maxLength - originalSize
+                        onUploadSuccessListener = ::onUploadSuccess
                         // Applied after the defaults, so the caller's builder can override the
                         // count and listener.
-                        builder?.invoke(imageUploadUBuilder)
+                        builder?.invoke(this)
                     }
                 } else {
                     imageSelect?.preview(

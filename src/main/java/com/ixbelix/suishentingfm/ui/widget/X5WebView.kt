@@ -136,7 +136,7 @@ class X5WebView : WebView,
     private fun selectImage() {
         Logger.e("selectImage")
         mImageSelect?.selectImage {
-            multipleChoice = false
+            isMultipleChoice = false
             onCancelSuccessListener = {
                 mFilePathCallback?.onReceiveValue(null)
             }

@@ -44,7 +44,7 @@ class ImageUploadUBuilder {
     /**
      * 图片选择器成功回调
      */
-    var onUploadSuccessListener: ((List<ImageSelectBean>) -> Unit)? = null
+    var onUploadSuccessListener: ((List<ImageSelectBean>?) -> Unit)? = null
 
     /**
      * 图片选择器取消回调

@@ -124,7 +124,7 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
             openGallery.forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
                     //获取选择结果
-                    val mutableList = result?.map {
+                    val mutableList = result?.filterNotNull()?.map {
                         // JSON round trip copies LocalMedia fields into ImageSelectBean by
                         // matching names. Fields without a counterpart are dropped.
                         JSON.parseObject(MoshiUtils.toJSONString(it),ImageSelectBean::class.java)
@@ -137,7 +137,7 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
                 // handles it.
                 override fun onCancel() {
                     //停止事件
-                    continuation.resumeWithException(FirmException(msg = "", code = -1))
+                    continuation.resumeWithException(FirmException(message = "", code = -1))
                 }
 
             })
@@ -146,7 +146,7 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
 
     override fun preview(position: Int, list: List<ImageSelectBean>) {
         // The preview gets a new ArrayList, so the caller's list is not the one passed on.
-        val imageSelectBeans = ArrayList(list)
+        val imageSelectBeans = ArrayList<LocalMedia>(list)
         pictureSelector
             .openPreview()
             //图片加载引擎

@@ -7,7 +7,7 @@ import com.ixbelix.suishentingfm.ui.tool.image.select.service.ImageSelectInterce
  * Pass-through interceptor that hands the selected items back unchanged.
  */
 class QiNiuIntercept : ImageSelectIntercept {
-    override suspend fun intercept(localMedias: List<ImageSelectBean>) :List<ImageSelectBean> {
+    override suspend fun intercept(localMedias: List<ImageSelectBean>?) :List<ImageSelectBean>? {
         return localMedias
     }
 }

@@ -8,7 +8,7 @@ import java.util.Date
  * Adapts a single Date callback to TimePickerListener; scroll changes are ignored and only confirm
  * is forwarded.
  */
-private class SimpleTimePickerListener(
+internal class SimpleTimePickerListener(
     private val onTimeConfirm: ((Date) -> Unit)? = null
 ) : TimePickerListener {
     override fun onTimeConfirm(date: Date, v: View) {

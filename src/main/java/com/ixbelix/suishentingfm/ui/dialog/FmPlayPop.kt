@@ -107,7 +107,7 @@ class FmPlayPop(
         }
 
         XPopup.Builder(context).asCustom(mFmCountDownPop)
-        vb.visualizer.setProcessor(ExoVisualizerHelper.getFftAudioProcessor())
+        vb.visualizer.processor = ExoVisualizerHelper.fftAudioProcessor
         vb.visualizer.updateProcessorListenerState(true)
         // play() may have been called before the popup was created. It only saved the index then,
         // so the saved position is replayed here once the views exist.

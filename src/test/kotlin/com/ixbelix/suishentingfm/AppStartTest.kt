@@ -33,7 +33,7 @@ class AppStartTest {
         val splash = launch().get()
         val dialog = ShadowDialog.getLatestDialog() as SecretDialog
         assertTrue(dialog.isShowing)
-        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        dialog.requireViewById<View>(R.id.btn_confirm).performClick()
         idle()
         assertTrue(SPUtils.getBoolean("sp_key_secret", false))
         val main = startedNext(splash, MainActivity::class.java).get()
@@ -44,7 +44,7 @@ class AppStartTest {
     @Test
     fun refusingClosesTheApp() {
         val splash = launch().get()
-        (ShadowDialog.getLatestDialog() as SecretDialog).findViewById<View>(R.id.btn_cancel).performClick()
+        (ShadowDialog.getLatestDialog() as SecretDialog).requireViewById<View>(R.id.btn_cancel).performClick()
         idle()
         assertTrue(splash.isFinishing)
         assertFalse(SPUtils.getBoolean("sp_key_secret", false))

@@ -38,7 +38,7 @@ class StartApp {
         println("== SplashActivity, privacy dialog ==")
         describe(dialog.window!!.decorView).forEach(::println)
         println("-> tapping 同意")
-        dialog.findViewById<View>(R.id.btn_confirm).performClick()
+        dialog.requireViewById<View>(R.id.btn_confirm).performClick()
         idle()
         val main = startedNext(splash, MainActivity::class.java).get()
         idle()

@@ -26,7 +26,7 @@ import java.io.FileOutputStream
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
-class StartApp {
+class StartApp : AppTest() {
     @Test
     fun start() {
         println("backend: " + TestBackend.server.baseUrl())

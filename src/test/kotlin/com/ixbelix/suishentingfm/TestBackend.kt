@@ -12,7 +12,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowMediaPlayer
 
 import java.net.URI
 
@@ -26,6 +28,17 @@ object TestBackend {
     val server: BackendServer by lazy {
         val app = RuntimeEnvironment.getApplication()
         BackendServer.start(URI(app.getString(R.string.api_base_url)).port)
+    }
+}
+
+/**
+ * Base of the app's tests: Robolectric's MediaPlayer plays nothing until it is told what a data
+ * source holds, so every source is taken as a one-second clip.
+ */
+abstract class AppTest {
+    @Before
+    fun hostMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 }
 

@@ -27,7 +27,7 @@ const val PRODUCT_YEAR = "com.ixbelix.local.year"
 fun Context.payReport(money: Any) {
     runCatching {
         val build = Request.Builder()
-            .url("http://203.0.113.10:8888/api/common/pay/report?bundleId=" + packageName + "&extParam=$money")
+            .url(ApiHelper.baseUrl + "common/pay/report?bundleId=" + packageName + "&extParam=$money")
             .get()
             .build()
         // enqueue runs on OkHttp's dispatcher threads, so this returns without waiting.

@@ -1,0 +1,100 @@
+package com.ixbelix.suishentingfm
+
+import android.view.View
+
+import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
+import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
+import com.ixbelix.suishentingfm.ui.utils.SPUtils
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import android.os.Looper
+
+import java.time.Duration
+import java.util.Calendar
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp")
+class MainScreenTest : AppTest() {
+
+    private lateinit var main: MainActivity
+
+    @Before
+    fun start() {
+        TestBackend.server
+        App.init()
+        main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        idle()
+    }
+
+    private fun time() = with(main.vb) {
+        listOf(ivTimeHour1, ivTimeHour2, ivTimeMinute1, ivTimeMinute2).joinToString("") { it.contentDescription }
+    }
+
+    private fun tile(position: Int): View =
+        main.vb.rvList.findViewHolderForAdapterPosition(position)!!.itemView.requireViewById<View>(R.id.iv_effect)
+
+    private fun tap(position: Int) {
+        tile(position).performClick()
+        idle()
+    }
+
+    private fun sound(position: Int) = main.let {
+        val adapter = it.vb.rvList.adapter as com.ixbelix.suishentingfm.ui.adapter.SoundEffectAdapter
+        adapter.getItem(position)
+    }
+
+    @Test
+    fun clockShowsTheTimeOfDay() {
+        val now = Calendar.getInstance()
+        assertEquals(String.format("%02d%02d", now.get(Calendar.HOUR_OF_DAY), now.get(Calendar.MINUTE)), time())
+        assertEquals(View.INVISIBLE, main.vb.ivTimeProgressBar.visibility)
+    }
+
+    @Test
+    fun alarmCountdownEndsByStoppingThePlayingSounds() {
+        tap(0)
+        assertTrue(sound(0).mediaPlayer!!.isPlaying)
+        main.vb.alarmTimeProgress.progress = 2
+        main.vb.ivAlarm.performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertTrue(time().startsWith("015"))
+        assertEquals(View.VISIBLE, main.vb.ivTimeProgressBar.visibility)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        assertFalse(sound(0).check)
+        assertFalse(sound(0).mediaPlayer!!.isPlaying)
+        assertEquals(View.INVISIBLE, main.vb.ivTimeProgressBar.visibility)
+    }
+
+    @Test
+    fun nonMembersGetTheFirstThreeTilesOnly() {
+        tap(2)
+        assertTrue(sound(2).check)
+        assertNull(shadowOf(main).nextStartedActivity)
+        tap(3)
+        assertFalse(sound(3).check)
+        assertEquals(VipOpenActivity::class.java.name, shadowOf(main).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun withoutReverbOnlyOneSoundPlays() {
+        tap(0)
+        tap(1)
+        assertTrue(sound(0).check && sound(1).check)
+        tap(1)
+        SPUtils.put("key_switch_reverb", false)
+        tap(2)
+        assertFalse(sound(0).check)
+        assertFalse(sound(0).mediaPlayer!!.isPlaying)
+        assertTrue(sound(2).mediaPlayer!!.isPlaying)
+    }
+}

@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import android.os.Looper
+import org.robolectric.shadows.ShadowSystemClock
 
 import java.time.Duration
 import java.util.Calendar
@@ -69,7 +70,10 @@ class MainScreenTest : AppTest() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertTrue(time().startsWith("015"))
         assertEquals(View.VISIBLE, main.vb.ivTimeProgressBar.visibility)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        // Jump the clock past the end in one step; running every animation frame of two minutes
+        // would only slow the test.
+        ShadowSystemClock.advanceBy(Duration.ofMinutes(2))
+        idle()
         assertFalse(sound(0).check)
         assertFalse(sound(0).mediaPlayer!!.isPlaying)
         assertEquals(View.INVISIBLE, main.vb.ivTimeProgressBar.visibility)

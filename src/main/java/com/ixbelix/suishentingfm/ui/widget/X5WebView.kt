@@ -62,15 +62,7 @@ class X5WebView : WebView,
 
             cacheMode = WebSettings.LOAD_NO_CACHE //设置缓存
 
-            setAppCacheMaxSize(8 * 1024 * 1024L)
-
-            val dir = context.cacheDir.absolutePath //设置缓存路径
-
-            setAppCachePath(dir)
-
             allowFileAccess = true
-
-            setAppCacheEnabled(true)
 
             userAgentString = "${userAgentString}__APP"
 

@@ -34,6 +34,7 @@ class WebViewActivity : BaseActivity<ActivityWebviewBinding>(),CancelAdapt {
     private val menuName: String by InjectBundle()
 
     override fun initView() {
+        vb.webview.bindLifecycleOwner(this)
         vb.webview.loadUrl(url)
         val webSettings = vb.webview.getSettings()
 

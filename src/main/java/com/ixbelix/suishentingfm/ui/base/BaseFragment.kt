@@ -15,7 +15,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
-import by.kirich1409.viewbindingdelegate.viewBinding
+import by.kirich1409.viewbindingdelegate.fragmentViewBinding
 
 import com.ixbelix.suishentingfm.ui.ext.bindViewClick
 import com.ixbelix.suishentingfm.ui.helper.ILifecycleOwnerActivity
@@ -73,7 +73,9 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener, IM
         return method.invoke(null, layoutInflater) as VB
     }
 
-    val vb: VB by viewBinding{loadViewBinding(it)}
+    // Built in onCreateView, before the fragment has its view, so the delegate must not wait for
+    // one (1.5's Fragment.viewBinding does).
+    val vb: VB by fragmentViewBinding({}, { f: BaseFragment<VB> -> loadViewBinding(f) }, false)
 
     open fun loadView(load: (VB) -> Unit): VB {
         return vb.apply {

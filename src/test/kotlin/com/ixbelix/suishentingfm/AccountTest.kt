@@ -61,33 +61,7 @@ class AccountTest : AppTest() {
     @After
     fun forget() = UserCache.logout()
 
-    private fun mainScreen(): MainActivity {
-        TestBackend.server
-        SPUtils.put("sp_key_secret", true)
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        idle()
-        return startedNext(splash, MainActivity::class.java).get()
-    }
-
-    private fun <T : Activity> tap(from: Activity, id: Int, cls: Class<T>): T {
-        from.requireViewById<View>(id).performClick()
-        idle()
-        return startedNext(from, cls).get()
-    }
-
     private fun settings() = mainScreen().let { tap(it, R.id.iv_setting, SettingActivity::class.java) }
-
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            idle()
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what")
-    }
 
     private fun confirmLatestAlert() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
@@ -99,7 +73,7 @@ class AccountTest : AppTest() {
     private fun logIn(login: LoginActivity) {
         login.requireViewById<View>(R.id.ll_service_clause).performClick()
         login.requireViewById<View>(R.id.ll_login).performClick()
-        waitUntil("login") { login.isFinishing }
+        waitFor("login") { login.isFinishing }
     }
 
     @Test
@@ -155,7 +129,7 @@ class AccountTest : AppTest() {
         UserCache.changeUserInfoBean()
         val mine = tap(settings, R.id.rl_mine, MineActivity::class.java)
         val name = "tv_nick_name: " + app.getString(R.string.umeng_wx_name)
-        waitUntil("profile refreshed from userInfo") { name in describe(mine.window.decorView) }
+        waitFor("profile refreshed from userInfo") { name in describe(mine.window.decorView) }
         assertTrue("tv_vip: 开通会员" in describe(mine.window.decorView))
         mine.requireViewById<View>(R.id.button_logout).performClick()
         idle()
@@ -174,7 +148,7 @@ class AccountTest : AppTest() {
         mine.requireViewById<View>(R.id.button_logoff).performClick()
         idle()
         confirmLatestAlert()
-        waitUntil("account deleted") { !UserCache.isLogin() }
+        waitFor("account deleted") { !UserCache.isLogin() }
         assertNull(TestBackend.server.user(openid))
         assertTrue(mine.requireViewById<View>(R.id.tv_no_login).isShown)
     }
@@ -188,7 +162,7 @@ class AccountTest : AppTest() {
         val text = "夜里的雨声再长一些 ${System.nanoTime()}"
         feedback.requireViewById<EditText>(R.id.et_input).setText(text)
         feedback.requireViewById<View>(R.id.button_submit).performClick()
-        waitUntil("feedback sent") { feedback.isFinishing }
+        waitFor("feedback sent") { feedback.isFinishing }
         assertTrue(text in TestBackend.server.feedback())
         assertEquals("反馈成功", ShadowToast.getTextOfLatestToast())
     }
@@ -198,7 +172,7 @@ class AccountTest : AppTest() {
         val mine = tap(settings(), R.id.rl_mine, MineActivity::class.java)
         val contact = tap(mine, R.id.rl_contact_us, ContactUsActivity::class.java)
         val email = contact.requireViewById<TextView>(R.id.tv_contact_us)
-        waitUntil("contact e-mail") { email.text.isNotEmpty() }
+        waitFor("contact e-mail") { email.text.isNotEmpty() }
         assertEquals("support@suishenting.example", email.text.toString())
         contact.requireViewById<View>(R.id.rl_contact_us).performClick()
         val clip = (app.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).primaryClip!!

@@ -22,11 +22,6 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest : AppTest() {
 
-    private fun launch() = Robolectric.buildActivity(
-        SplashActivity::class.java,
-        Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-    ).setup()
-
     @Test
     fun firstRunAgreeingStoresConsentAndOpensMain() {
         TestBackend.server

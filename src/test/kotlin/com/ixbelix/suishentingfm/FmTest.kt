@@ -41,11 +41,6 @@ class FmTest : AppTest() {
         UserCache.saveUserInfoBean(user)
     }
 
-    private fun waitFor(done: () -> Boolean) {
-        repeat(100) { if (done()) return; Thread.sleep(50); idle() }
-        throw AssertionError("timed out")
-    }
-
     private fun layout() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
 

@@ -63,36 +63,12 @@ class SettingsVipTest : AppTest() {
         PayTask.answerPaidInTests(false)
     }
 
-    private fun settings(): SettingActivity {
-        TestBackend.server
-        SPUtils.put("sp_key_secret", true)
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
-        idle()
-        return tap(startedNext(splash, MainActivity::class.java).get(), R.id.iv_setting, SettingActivity::class.java)
-    }
-
-    private fun <T : Activity> tap(from: Activity, id: Int, cls: Class<T>): T {
-        from.requireViewById<View>(id).performClick()
-        idle()
-        return startedNext(from, cls).get()
-    }
+    private fun settings() = tap(mainScreen(), R.id.iv_setting, SettingActivity::class.java)
 
     private fun item(activity: Activity, list: Int, position: Int): View =
         activity.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
     /** Runs the main looper (and its clock, for the screen's delays) until [done], 10 s at most. */
-    private fun waitUntil(what: String, done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
-            if (done()) return
-            Thread.sleep(20)
-        }
-        throw AssertionError("timed out: $what; toast: ${ShadowToast.getTextOfLatestToast()}")
-    }
-
     /** Signs in through the backend with this test's own account, stored as LoginActivity does. */
     private fun signIn(openid: String) = runBlocking {
         TestBackend.server
@@ -171,7 +147,7 @@ class SettingsVipTest : AppTest() {
         val reports = TestBackend.server.payReports().size
         val vip = tap(settings(), R.id.cl_un_lock, VipOpenActivity::class.java)
         pay(vip)
-        waitUntil("unpaid answer") { ShadowToast.getTextOfLatestToast() == "用户取消" }
+        waitFor("unpaid answer") { ShadowToast.getTextOfLatestToast() == "用户取消" }
         assertEquals(0, TestBackend.server.user(openid)!!["identity"])
         assertEquals(0, UserCache.getUserInfoBean().identity)
         assertEquals(reports, TestBackend.server.payReports().size)
@@ -189,7 +165,7 @@ class SettingsVipTest : AppTest() {
         item(vip, R.id.rv_price, 2).performClick()
         PayTask.answerPaidInTests(true)
         pay(vip)
-        waitUntil("paid") { ShadowToast.getTextOfLatestToast() == "开通成功" }
+        waitFor("paid") { ShadowToast.getTextOfLatestToast() == "开通成功" }
         val user = TestBackend.server.user(openid)!!
         assertEquals(1, user["identity"])
         assertEquals(2, user["grade"])
@@ -197,6 +173,6 @@ class SettingsVipTest : AppTest() {
         assertEquals(user["expireTime"], UserCache.getUserInfoBean().expireTime)
         assertEquals(1, logins)
         val report = mapOf("bundleId" to app.packageName, "extParam" to "12")
-        waitUntil("pay report") { report in TestBackend.server.payReports() }
+        waitFor("pay report") { report in TestBackend.server.payReports() }
     }
 }

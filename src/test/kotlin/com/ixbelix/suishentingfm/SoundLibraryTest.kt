@@ -56,11 +56,6 @@ class SoundLibraryTest : AppTest() {
         idle()
     }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; Thread.sleep(50); idle() }
-        assertTrue(what())
-    }
-
     /** Taps a free sound and waits until its download has finished and it plays. */
     private fun play(pos: Int) {
         tap(R.id.rv_list, pos)

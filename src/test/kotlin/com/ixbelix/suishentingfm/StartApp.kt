@@ -30,10 +30,7 @@ class StartApp : AppTest() {
     @Test
     fun start() {
         println("backend: " + TestBackend.server.baseUrl())
-        val splash = Robolectric.buildActivity(
-            SplashActivity::class.java,
-            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
-        ).setup().get()
+        val splash = launch().get()
         val dialog = ShadowDialog.getLatestDialog()
         println("== SplashActivity, privacy dialog ==")
         describe(dialog.window!!.decorView).forEach(::println)

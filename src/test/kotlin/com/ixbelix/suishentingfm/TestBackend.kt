@@ -12,11 +12,16 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
+import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
+import com.ixbelix.suishentingfm.ui.utils.SPUtils
+
 import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
 
 import java.net.URI
+import java.util.concurrent.TimeUnit
 
 import server.BackendServer
 
@@ -47,6 +52,19 @@ val app: Application get() = RuntimeEnvironment.getApplication()
 fun idle() = ShadowLooper.idleMainLooper()
 
 /**
+ * Waits up to 10 s for work on other threads (HTTP calls, downloads) and its results on the main
+ * thread, letting the main clock run meanwhile.
+ */
+fun waitFor(what: String = "condition", done: () -> Boolean) {
+    repeat(500) {
+        ShadowLooper.idleMainLooper(20, TimeUnit.MILLISECONDS)
+        if (done()) return
+        Thread.sleep(20)
+    }
+    throw AssertionError("timed out: $what")
+}
+
+/**
  * Builds and resumes the activity that [from] started last, as the system would.
  */
 fun <T : Activity> startedNext(from: Activity, cls: Class<T>): ActivityController<T> {
@@ -54,6 +72,34 @@ fun <T : Activity> startedNext(from: Activity, cls: Class<T>): ActivityControlle
         ?: throw AssertionError("${from.javaClass.simpleName} started nothing")
     check(intent.component?.className == cls.name) { "started ${intent.component?.className}" }
     return Robolectric.buildActivity(cls, intent).setup()
+}
+
+/**
+ * Starts the app from its launcher entry, as a tap on its icon does.
+ */
+fun launch(): ActivityController<SplashActivity> = Robolectric.buildActivity(
+    SplashActivity::class.java,
+    Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+).setup()
+
+/**
+ * The main screen of a later start (privacy terms already agreed), backend running.
+ */
+fun mainScreen(): MainActivity {
+    TestBackend.server
+    SPUtils.put("sp_key_secret", true)
+    val splash = launch().get()
+    idle()
+    return startedNext(splash, MainActivity::class.java).get()
+}
+
+/**
+ * Taps the view [id] of [from] and returns the [cls] screen that the tap opened.
+ */
+fun <T : Activity> tap(from: Activity, id: Int, cls: Class<T>): T {
+    from.requireViewById<View>(id).performClick()
+    idle()
+    return startedNext(from, cls).get()
 }
 
 /**

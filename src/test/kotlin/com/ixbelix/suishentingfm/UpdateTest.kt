@@ -32,11 +32,6 @@ class UpdateTest : AppTest() {
     private fun helperField(name: String) =
         AppUpdateHelper::class.java.getDeclaredField(name).apply { isAccessible = true }
 
-    private fun waitFor(what: () -> Boolean) {
-        repeat(200) { if (what()) return; Thread.sleep(50); idle() }
-        assertTrue(what())
-    }
-
     @Before
     fun unbindHelper() {
         TestBackend.server

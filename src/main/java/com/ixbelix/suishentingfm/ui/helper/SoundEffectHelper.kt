@@ -19,14 +19,15 @@ object SoundEffectHelper {
     const val SOUND_SWITCH = "switch004"
     private val rawMap = mutableMapOf<String, Int>()
     /**
-     * One shared pool, limited to 10 streams playing at once; after release on destroy it cannot
-     * load or play again.
+     * One shared pool, limited to 10 streams playing at once; each initSound makes a new one, since
+     * a pool released on destroy cannot load or play again.
      */
-    private val SOUND_POOL = SoundPool(10, AudioManager.STREAM_MUSIC, 0)
+    private lateinit var SOUND_POOL: SoundPool
 
 
     // 加载按键音频
     fun FragmentActivity.initSound() {
+        SOUND_POOL = SoundPool(10, AudioManager.STREAM_MUSIC, 0)
 
         rawMap.set(SOUND_XUAN_SHI_JIAN, SOUND_POOL.load(this, R.raw.xuanshijian, 1))
         rawMap.set(SOUND_XUAN_SHI_JIAN2, SOUND_POOL.load(this, R.raw.xuanshijian2, 1))

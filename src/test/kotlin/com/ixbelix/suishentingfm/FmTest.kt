@@ -43,8 +43,6 @@ class FmTest : AppTest() {
 
     private fun layout() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
 
-
-
     /** The FM tab of a member's More screen, with its first page of stations loaded. */
     private fun openFm(position: Int? = null): Pair<MoreActivity, FMFragment> {
         signIn(true)

@@ -4,10 +4,8 @@ package com.lxj.xpopup
 
 import android.content.Context
 import android.graphics.Color
-import android.util.TypedValue
 import android.view.Gravity
 import android.widget.LinearLayout
-import android.widget.TextView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.interfaces.OnSelectListener
@@ -39,9 +37,9 @@ class XPopup {
                 orientation = LinearLayout.VERTICAL
                 setBackgroundColor(Color.WHITE)
             }
-            if (!title.isNullOrEmpty()) list.addView(row(title, Color.GRAY))
+            if (!title.isNullOrEmpty()) list.addView(textRow(title, Color.GRAY))
             data.forEachIndexed { position, text ->
-                list.addView(row(text, Color.BLACK).apply {
+                list.addView(textRow(text, Color.BLACK).apply {
                     setOnClickListener {
                         dismiss()
                         selectListener?.onSelect(position, text)
@@ -49,15 +47,6 @@ class XPopup {
                 })
             }
             bottomPopupContainer.addView(list)
-        }
-
-        private fun row(text: CharSequence, color: Int) = TextView(context).apply {
-            this.text = text
-            setTextColor(color)
-            setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-            gravity = Gravity.CENTER
-            val pad = (16 * resources.displayMetrics.density).toInt()
-            setPadding(pad, pad, pad, pad)
         }
     }
 }

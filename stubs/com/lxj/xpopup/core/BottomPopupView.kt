@@ -3,10 +3,12 @@
 package com.lxj.xpopup.core
 
 import android.content.Context
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
+import android.widget.TextView
 
 /**
  * A popup whose content sits at the bottom of the screen, in [bottomPopupContainer], at most
@@ -47,5 +49,15 @@ open class BottomPopupView(context: Context) : BasePopupView(context) {
         if (layoutId == 0) return
         val view: View = LayoutInflater.from(context).inflate(layoutId, bottomPopupContainer, false)
         bottomPopupContainer.addView(view)
+    }
+
+    /** A centred line of text with padding, as the built-in lists and pickers show them. */
+    protected fun textRow(text: CharSequence, color: Int) = TextView(context).apply {
+        this.text = text
+        setTextColor(color)
+        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
+        gravity = Gravity.CENTER
+        val pad = (16 * resources.displayMetrics.density).toInt()
+        setPadding(pad, pad, pad, pad)
     }
 }

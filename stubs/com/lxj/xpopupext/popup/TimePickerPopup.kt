@@ -4,8 +4,6 @@ package com.lxj.xpopupext.popup
 
 import android.content.Context
 import android.graphics.Color
-import android.util.TypedValue
-import android.view.Gravity
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.lxj.xpopup.core.BottomPopupView
@@ -30,8 +28,8 @@ open class TimePickerPopup(context: Context) : BottomPopupView(context) {
     }
 
     override fun addInnerContent() {
-        cancelButton = button("取消", Color.GRAY)
-        confirmButton = button("确定", Color.BLACK)
+        cancelButton = textRow("取消", Color.GRAY)
+        confirmButton = textRow("确定", Color.BLACK)
         val bar = LinearLayout(context).apply {
             addView(cancelButton)
             addView(LinearLayout(context), LinearLayout.LayoutParams(0, 1, 1f))
@@ -57,14 +55,5 @@ open class TimePickerPopup(context: Context) : BottomPopupView(context) {
             timePickerListener?.onTimeConfirm(wheels.getTime(), it)
             dismiss()
         }
-    }
-
-    private fun button(text: String, color: Int) = TextView(context).apply {
-        this.text = text
-        setTextColor(color)
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 16f)
-        gravity = Gravity.CENTER
-        val pad = (16 * resources.displayMetrics.density).toInt()
-        setPadding(pad, pad, pad, pad)
     }
 }

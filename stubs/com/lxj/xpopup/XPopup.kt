@@ -4,7 +4,6 @@ package com.lxj.xpopup
 
 import android.content.Context
 import android.graphics.Color
-import android.view.Gravity
 import android.widget.LinearLayout
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView

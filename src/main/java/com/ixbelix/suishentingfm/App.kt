@@ -7,6 +7,10 @@ import com.ixbelix.suishentingfm.api.core.service.RouterServiceBootstrap
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.AppCore
 
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
+
 import okhttp3.Interceptor
 
 /**
@@ -19,6 +23,9 @@ class App : Application() {
         super.onCreate()
         AppCore.init(this)
         RouterServiceBootstrap.register(AppRouterService())
+        // The refresh layouts' pulls reach their listeners through a header and a footer.
+        SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+        SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
     }
 
     companion object {

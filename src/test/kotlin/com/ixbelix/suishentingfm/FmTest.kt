@@ -16,6 +16,7 @@ import com.ixbelix.suishentingfm.ui.fragment.FMFragment
 import com.ixbelix.suishentingfm.ui.fragment.MoreSoundEffectFragment
 import com.ixbelix.suishentingfm.ui.helper.ExoPlayerWrap
 import com.ixbelix.suishentingfm.ui.helper.localSendBroadcast
+import com.scwang.smart.refresh.layout.constant.RefreshState
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,19 +127,33 @@ class FmTest : AppTest() {
     }
 
     @Test
-    fun loadingMoreAppendsTheNextPage() {
+    fun pullsLoadTheNextPagesAndReloadTheFirst() {
         val (_, fm) = openFm()
+        val pull = fm.binding.refreshLayout
+        // A pull starts once the layout is back at rest from the previous one.
+        fun rest() = waitFor { pull.state == RefreshState.None }
         val firstPage = fm.mFMAdapter.datas.map { it.albumId }
         assertEquals(10, firstPage.size)
         for (size in listOf(20, 24)) {
-            // What the refresh layout's load-more listener calls (it has no footer to pull here).
-            fm.mRefreshHelper.onLoadMore()
+            rest()
+            assertTrue(pull.autoLoadMore())
             waitFor { fm.mFMAdapter.itemCount == size }
-            layout()
         }
         assertEquals(firstPage, fm.mFMAdapter.datas.take(10).map { it.albumId })
         assertEquals(24, fm.mFMAdapter.datas.map { it.albumId }.distinct().size)
+        // The page after the last one is empty: the footer says so and the list stays.
+        val nothing = app.getString(com.scwang.smart.refresh.footer.classics.R.string.srl_footer_nothing)
+        rest()
+        assertTrue(pull.autoLoadMore())
+        waitFor { nothing in texts(pull) }
+        rest()
+        assertEquals(24, fm.mFMAdapter.itemCount)
         assertEquals(3, fm.mRefreshHelper.page)
+
+        assertTrue(pull.autoRefresh())
+        waitFor { fm.mFMAdapter.itemCount == 10 }
+        assertEquals(firstPage, fm.mFMAdapter.datas.map { it.albumId })
+        assertEquals(1, fm.mRefreshHelper.page)
     }
 
     @Test

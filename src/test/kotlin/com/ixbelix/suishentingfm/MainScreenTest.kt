@@ -1,8 +1,13 @@
 package com.ixbelix.suishentingfm
 
+import android.graphics.Rect
+import android.view.MotionEvent
 import android.view.View
 
+import com.ixbelix.suishentingfm.bean.UserInfoBean
+import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
+import com.ixbelix.suishentingfm.ui.activity.main.MoreActivity
 import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
@@ -100,5 +105,25 @@ class MainScreenTest : AppTest() {
         assertFalse(sound(0).check)
         assertFalse(sound(0).mediaPlayer!!.isPlaying)
         assertTrue(sound(2).mediaPlayer!!.isPlaying)
+    }
+
+    @Test
+    fun allNineTilesFitAndTheLastOpensTheSoundLibraryForAMember() {
+        UserCache.saveToken("member")
+        UserCache.saveUserInfoBean(UserInfoBean(identity = 1, grade = 2))
+        val root = main.window.decorView
+        val scale = main.vb.scaleContent.scaleX
+        val r = Rect()
+        for (i in 0..8) {
+            assertTrue(tile(i).getGlobalVisibleRect(r))
+            assertTrue("tile $i at $r", r.left >= 0 && r.right <= root.width && r.width() >= tile(i).width * scale - 1)
+        }
+        // A finger on the last tile, through the scaled layout as a user touches it.
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP))
+            root.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, r.exactCenterX(), r.exactCenterY(), 0))
+        idle()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(MoreActivity::class.java.name, next.component!!.className)
+        assertEquals(1, next.getIntExtra("position", 0))
     }
 }

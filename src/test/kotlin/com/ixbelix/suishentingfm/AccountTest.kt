@@ -31,13 +31,11 @@ import com.ixbelix.suishentingfm.wxapi.WXPayEntryActivity
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,12 +52,6 @@ import org.robolectric.shadows.ShadowToast
 class AccountTest : AppTest() {
 
     private val openid get() = app.getString(R.string.umeng_wx_openid)
-
-    @Before
-    fun loggedOut() = UserCache.logout()
-
-    @After
-    fun forget() = UserCache.logout()
 
     private fun settings() = mainScreen().let { tap(it, R.id.iv_setting, SettingActivity::class.java) }
 

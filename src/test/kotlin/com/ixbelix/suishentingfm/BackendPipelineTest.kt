@@ -30,7 +30,6 @@ class BackendPipelineTest : AppTest() {
     fun init() {
         TestBackend.server
         App.init()
-        UserCache.logout()
     }
 
     @Test

@@ -36,7 +36,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -54,14 +53,8 @@ import java.time.Duration
 @RunWith(RobolectricTestRunner::class)
 class SettingsVipTest : AppTest() {
 
-    @Before
-    fun loggedOut() = UserCache.logout()
-
     @After
-    fun reset() {
-        UserCache.logout()
-        PayTask.answerPaidInTests(false)
-    }
+    fun reset() = PayTask.answerPaidInTests(false)
 
     private fun settings() = tap(mainScreen(), R.id.iv_setting, SettingActivity::class.java)
 

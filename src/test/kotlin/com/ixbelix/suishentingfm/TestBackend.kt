@@ -38,13 +38,14 @@ object TestBackend {
 }
 
 /**
- * Base of the app's tests: Robolectric's MediaPlayer plays nothing until it is told what a data
- * source holds, so every source is taken as a one-second clip.
+ * Base of the app's tests: each starts logged out (UserCache's in-memory copy outlives a test's
+ * preferences), and as Robolectric's MediaPlayer plays nothing until it is told what a data
+ * source holds, every source is taken as a one-second clip.
  */
 abstract class AppTest {
     @Before
-    fun hostMedia() {
-        UserCache.logout() // the cache outlives a test's preferences
+    fun cleanStart() {
+        UserCache.logout()
         ShadowMediaPlayer.setMediaInfoProvider { ShadowMediaPlayer.MediaInfo(1000, 0) }
     }
 }

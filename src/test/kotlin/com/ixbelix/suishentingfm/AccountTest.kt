@@ -7,6 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
 import android.view.View
+import android.webkit.WebSettings
 import android.webkit.WebView
 import android.widget.EditText
 import android.widget.TextView
@@ -42,6 +43,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
 import org.robolectric.shadows.ShadowToast
 
 /**
@@ -100,6 +102,18 @@ class AccountTest : AppTest() {
         assertEquals(Activity.RESULT_OK, shadowOf(login).resultCode)
         assertTrue(SPUtils.getBoolean("service_clause", false))
         assertEquals(1, loginBroadcasts)
+    }
+
+    @Test
+    fun aLaterStartReadsTheStoredUserWithoutLoggingIt() {
+        logIn(tap(settings(), R.id.tv_user, LoginActivity::class.java))
+        // A new process: the user is in storage only, nothing read into memory yet.
+        val stored = SPUtils.getString("SP_KEY_USER_INFO", "")
+        UserCache.logout()
+        SPUtils.put("SP_KEY_USER_INFO", stored)
+        ShadowLog.clear()
+        assertEquals(openid, UserCache.getUserInfoBean().openId)
+        assertTrue(ShadowLog.getLogs().none { openid in it.msg.orEmpty() })
     }
 
     @Test
@@ -177,6 +191,7 @@ class AccountTest : AppTest() {
         val page = tap(mine, R.id.rl_yonghuxieyi, WebViewActivity::class.java)
         val web = page.requireViewById<WebView>(R.id.webview)
         assertEquals("http://h5.app.example/protocol/audio/user.html", shadowOf(web).lastLoadedUrl)
+        assertEquals(WebSettings.MIXED_CONTENT_NEVER_ALLOW, web.settings.mixedContentMode)
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.ixbelix.suishentingfm.cache
 import com.ixbelix.suishentingfm.api.core.mohsi.MoshiUtils
 import com.ixbelix.suishentingfm.bean.AppConfig
 import com.ixbelix.suishentingfm.bean.UserInfoBean
-import com.ixbelix.suishentingfm.ui.utils.Logger
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
 /**
@@ -44,7 +43,6 @@ object UserCache {
         if (null == mUserInfoBean) {
             var userInfoJson = SPUtils.getString(SP_KEY_USER_INFO, "{}")
             userInfoJson = if (userInfoJson.isBlank()) "{}" else userInfoJson
-            Logger.e(userInfoJson)
             mUserInfoBean = MoshiUtils.parseObject(userInfoJson, UserInfoBean::class.java)
         }
         return mUserInfoBean!!

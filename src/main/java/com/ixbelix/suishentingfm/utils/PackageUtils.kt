@@ -46,21 +46,21 @@ fun startApp(context: Context?, menuConfig: JSONObject) {
  */
 fun getMimeType(typeName: String?): String {
     if (typeName == null) {
-        return "/"
+        return "*/*"
     }
     val ext = typeName.substringAfterLast(".", "")
     var type: String
     when (ext) {
         "pdf" -> type = "application/pdf"
         "doc" -> type = "application/msword"
-        "docx" -> type = "application/msword"
+        "docx" -> type = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
         "ppt" -> type = "application/vnd.ms-powerpoint"
         "xls" -> type = "application/vnd.ms-excel"
-        "pptx" -> type = "application/vnd.ms-powerpoint"
-        "xlsx" -> type = "application/vnd.ms-excel"
+        "pptx" -> type = "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+        "xlsx" -> type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
         "jpg" -> type = "image/jpeg"
         "png" -> type = "image/png"
-        else -> type = "/"
+        else -> type = "*/*"
     }
     return type
 }

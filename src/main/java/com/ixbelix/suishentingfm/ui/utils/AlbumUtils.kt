@@ -34,9 +34,9 @@ object AlbumUtils {
         //Android Q及以上且非旧版存储时通过MediaStore保存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy())
         {
-            // On scoped storage the computed fileName is not used and the result is always true,
-            // because saveSignImage swallows its own failures.
-            saveSignImage(context,bitName,bitmap)
+            // On scoped storage the computed fileName is not used; the result is whether the
+            // MediaStore row was made and the image written into it.
+            return saveSignImage(context,bitName,bitmap)
         } else {
             //android Q以下或旧版存储
             Logger.e("saveBitmap brand", "" + brand)
@@ -51,8 +51,7 @@ object AlbumUtils {
             try {
                 val fos = FileOutputStream(file)
                 try {
-                    // At quality 90, if compress returns false the stream is neither flushed nor
-                    // closed here, yet the method still reaches the broadcast and returns true.
+                    // At quality 90; if compress returns false the save fails and no scan is asked.
                     if (bitmap.compress(Bitmap.CompressFormat.JPEG, 90, fos)) {
                         fos.flush()
                         fos.close()
@@ -69,10 +68,12 @@ object AlbumUtils {
                                 values
                             )
                         }
-                    }
+                    } else return false
                 } catch (e: Exception) {
                     Logger.e(e)
                     return false
+                } finally {
+                    fos.close()
                 }
             } catch (e1: Exception) {
                 Logger.e(e1)
@@ -91,9 +92,9 @@ object AlbumUtils {
 
     /**
      * Inserts a MediaStore row first and then writes the JPEG into the returned Uri; a null Uri or
-     * stream skips the write silently.
+     * stream, a failed compress or any exception returns false.
      */
-    private fun saveSignImage(context: Context, fileName: String, bitmap: Bitmap) {
+    private fun saveSignImage(context: Context, fileName: String, bitmap: Bitmap): Boolean {
         try {
             val values = ContentValues()
             values.put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
@@ -115,14 +116,16 @@ object AlbumUtils {
                 var outputStream: OutputStream? = null
                 outputStream = context.contentResolver.openOutputStream(insert)
                 outputStream?.let { stream ->
-                    bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
+                    val saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                     stream.flush()
                     stream.close()
+                    return saved
                 }
             }
         } catch (e: Exception) {
             Logger.e(e)
         }
+        return false
     }
 
 }

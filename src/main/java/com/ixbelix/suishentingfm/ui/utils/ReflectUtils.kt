@@ -41,8 +41,8 @@ object ReflectUtils {
                 if (!Modifier.isStatic(field.modifiers)) {
                     field.isAccessible = true
                     // A subclass field is stored first, and a superclass field with the same name
-                    // then replaces it in the map.
-                    map[field.name] = field
+                    // does not replace it, so the object's own field is read.
+                    map.getOrPut(field.name) { field }
                 }
             }
             return map

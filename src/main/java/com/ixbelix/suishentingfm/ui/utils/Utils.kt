@@ -304,12 +304,11 @@ object Utils {
                 dirFile.mkdir()
             }
             val myCaptureFile = File(dirFile, "${System.currentTimeMillis()}.jpg")
-            val fos = FileOutputStream(myCaptureFile)
             // The file is written even when compress fails, and the method still returns that
-            // result after inserting the file into the gallery.
-            val flag = bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos)
-            fos.flush()
-            fos.close()
+            // result after inserting the file into the gallery. The stream is closed on any outcome.
+            val flag = FileOutputStream(myCaptureFile).use { fos ->
+                bmp.compress(Bitmap.CompressFormat.JPEG, 60, fos).also { fos.flush() }
+            }
 
             // Also copies the image into the MediaStore, so the gallery may list it twice
             // alongside the scanned file.
@@ -621,9 +620,9 @@ object Utils {
     fun getDouble(d: String?): String {
         return if (!d.isNullOrEmpty()) {
             var price = d!!
-            // The regex is "0+?$" and has no anchor to a dot, so zeros are also stripped from
-            // whole numbers; e.g. "120.00" becomes "12." and then "12", and "100" becomes "1".
-            price = price.replace("0+?$".toRegex(), "")
+            // Only zeros after a dot are stripped; e.g. "120.00" becomes "120." and then "120",
+            // and "100" stays "100".
+            price = price.replace("(\\.\\d*?)0+$".toRegex(), "$1")
             //如果最后一位是.则去掉.
             price = price.replace("[.]$".toRegex(), "")
             return price

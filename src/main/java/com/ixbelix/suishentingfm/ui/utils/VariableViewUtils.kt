@@ -68,7 +68,7 @@ class VariableViewUtils(owner: LifecycleOwner) : DefaultLifecycleObserver {
     fun validator() {
         // Live checks run silently; only clickValidator shows the hint toasts.
         isShowHint = false
-        mOnValidationResultListener?.enable(textValidator())
+        mOnValidationResultListener?.enable(textValidator() && checkBoxValidator())
     }
 
     /**

@@ -57,7 +57,7 @@ public class TimeButton extends AppCompatTextView implements View.OnClickListene
         public void handleMessage(Message msg) {
             if (mTime <= 0) {
                 isStart = false;
-                setTextColor(normalColor);
+                setTextColor(defaultEnable ? normalColor : hintColor);
                 setText(textbefore);
             } else {
                 setText(GetShowText());
@@ -148,9 +148,11 @@ public class TimeButton extends AppCompatTextView implements View.OnClickListene
     }
 
     /**
-     * Greys the text and ticks every 1000 ms, starting immediately.
+     * Greys the text and ticks every 1000 ms, starting immediately; a countdown still running is
+     * stopped first.
      */
     public void start() {
+        ClearTimer();
         setTextColor(hintColor);
         InitTimer();
         isStart = true;

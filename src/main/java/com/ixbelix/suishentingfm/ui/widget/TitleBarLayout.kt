@@ -23,6 +23,7 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
     var titleStr: String = ""
         set(value) {
             vb.tvTitle.text = value
+            field = value
         }
     var onLeftClickListener: ((View) -> Unit)? = null
     var onRightTextClickListener: ((View) -> Unit)? = null
@@ -30,10 +31,12 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
     var leftImage: Int = R.mipmap.new_nav_back
         set(value) {
             vb.ivBack.setImageResource(value)
+            field = value
         }
     var titleTextColor: Int = context.getColor(R.color.white)
         set(value) {
             vb.tvTitle.setTextColor(value)
+            field = value
         }
     var isTitleBold: Boolean = false
         set(value) {
@@ -41,6 +44,7 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
             if(value) {
                 vb.tvTitle.typeface = Typeface.defaultFromStyle(Typeface.BOLD)
             }
+            field = value
         }
     var rightImage: Int? = null
         set(value) {
@@ -53,6 +57,7 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
     var rightTextColor: Int = context.getColor(R.color.text_color)
         set(value) {
             vb.tvRightText.setTextColor(value)
+            field = value
         }
     var rightStr: String = ""
         set(value) {
@@ -61,6 +66,7 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
                 vb.tvRightText.text = value
                 vb.tvRightText.visible()
             }
+            field = value
         }
     var isShowLeft: Boolean = true
         set(value) {

@@ -2,6 +2,7 @@ package com.ixbelix.suishentingfm.ui.widget
 
 import android.app.Activity
 import android.content.Context
+import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.util.AttributeSet
 import android.webkit.JsPromptResult
@@ -52,7 +53,7 @@ class X5WebView : WebView,
 
     private fun init(attrs: AttributeSet?) {
 
-        setWebContentsDebuggingEnabled(true)
+        setWebContentsDebuggingEnabled(0 != context.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE)
 
         settings.apply {
 
@@ -68,7 +69,7 @@ class X5WebView : WebView,
 
             setSupportZoom(true)
 
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         }
 
         webViewClient = object : WebViewClient() {
@@ -120,7 +121,8 @@ class X5WebView : WebView,
                 Logger.e("test", "openFileChooser 4:$filePathCallback")
                 this@X5WebView.mFilePathCallback = filePathCallback
                 selectImage()
-                return true
+                // Without a selector nothing would answer the callback, so the chooser is declined.
+                return mImageSelect != null
             }
         }
     }

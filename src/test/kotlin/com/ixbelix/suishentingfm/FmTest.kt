@@ -26,6 +26,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
@@ -154,6 +155,21 @@ class FmTest : AppTest() {
         waitFor { fm.mFMAdapter.itemCount == 10 }
         assertEquals(firstPage, fm.mFMAdapter.datas.map { it.albumId })
         assertEquals(1, fm.mRefreshHelper.page)
+    }
+
+    @Test
+    fun aFailedPullUpAsksForTheSamePageAgain() {
+        val (_, fm) = openFm()
+        val pull = fm.binding.refreshLayout
+        TestBackend.offline {
+            assertTrue(pull.autoLoadMore())
+            waitFor { ShadowToast.getTextOfLatestToast() == "网络连接失败" }
+            waitFor { pull.state == RefreshState.None }
+        }
+        assertEquals(10, fm.mFMAdapter.itemCount)
+        assertTrue(pull.autoLoadMore())
+        waitFor { fm.mFMAdapter.itemCount == 20 }
+        assertEquals(2, fm.mRefreshHelper.page)
     }
 
     @Test

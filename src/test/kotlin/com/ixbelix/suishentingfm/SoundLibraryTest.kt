@@ -80,7 +80,7 @@ class SoundLibraryTest : AppTest() {
 
     @After
     fun close() {
-        more.pause().stop().destroy()
+        if (!more.get().isDestroyed) more.pause().stop().destroy()
     }
 
     @Test
@@ -96,6 +96,19 @@ class SoundLibraryTest : AppTest() {
         tap(R.id.rv_list, 0)
         assertFalse(player(0)!!.isPlaying)
         assertEquals(listOf(null, null, null), tray())
+    }
+
+    @Test
+    fun leavingBeforeTheDownloadEndsSelectsNothing() {
+        frame()
+        val grid = sounds
+        val selected = list(R.id.rv_select_list).adapter as MoreSoundEffectSelectAdapter
+        list(R.id.rv_list).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        more.pause().stop().destroy()
+        Thread.sleep(500)
+        idle()
+        assertNull(grid.getItem(0).mediaPlayer)
+        assertEquals(listOf(null, null, null), selected.datas.map { it.logo })
     }
 
     @Test

@@ -31,9 +31,21 @@ import server.BackendServer
  * port that the app's api_base_url setting names; one per test JVM.
  */
 object TestBackend {
-    val server: BackendServer by lazy {
-        val app = RuntimeEnvironment.getApplication()
-        BackendServer.start(URI(app.getString(R.string.api_base_url)).port)
+    private var running: BackendServer? = null
+
+    val server: BackendServer
+        get() = running ?: BackendServer.start(URI(app.getString(R.string.api_base_url)).port)
+            .also { running = it }
+
+    /** Runs [block] with the backend down, as when the network drops, and starts it again after. */
+    fun offline(block: () -> Unit) {
+        server.stop()
+        running = null
+        try {
+            block()
+        } finally {
+            server
+        }
     }
 }
 

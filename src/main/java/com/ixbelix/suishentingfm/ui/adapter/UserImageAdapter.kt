@@ -62,18 +62,18 @@ class UserImageAdapter(
         }
         // 删除原有的插入图标
         notifyItemRemoved(removeUpImageBean(datas))
+        // Example: 2 images plus the button, then 3 are added. The button at index 2 is removed,
+        // leaving 2 items, so startIndex is 2. The 3 images and the re-added button are inserted
+        // from index 2.
+        val startIndex = datas.size
         // 统一添加图片到列表
         datas += albumFiles
-        // Example: 2 images plus the button, then 3 are added. The button at index 2 is removed,
-        // leaving 5 items, so endIndex is 4. The button is re-added and 2 items from index 4 are
-        // refreshed.
-        val endIndex = datas.size - 1
         if (datas.size < maxLength) {// 插入后图片数量小于最大值，添加图片插入图标
             datas += upImageBean
         }
-        notifyItemRangeChanged(
-            endIndex,
-            datas.size - endIndex,
+        notifyItemRangeInserted(
+            startIndex,
+            datas.size - startIndex,
         )
     }
 

@@ -156,12 +156,12 @@ abstract class BaseDragSwipeRecyclerAdapter<VB : ViewBinding, B>(datas: MutableL
             isCurrentlyActive: Boolean,
         ) {
             // Clamps the vertical offset so the dragged item stays inside the RecyclerView.
-            // Example: top 50, dY -80 gives -30, so the offset becomes 0 and the item stays at its
-            // layout position instead of going to 0.
+            // Example: top 50, dY -80 gives -30, so the offset becomes -50 and the item stays at the
+            // top edge.
             val itemViewTop = viewHolder.itemView.top + dY
             val itemViewBottom = itemViewTop + viewHolder.itemView.height
             val adjustedDY = when {
-                itemViewTop < 0 -> 0f
+                itemViewTop < 0 -> -viewHolder.itemView.top.toFloat()
                 // Offset that puts the item's bottom exactly on the RecyclerView's bottom edge.
                 itemViewBottom > recyclerView.height -> (recyclerView.height - viewHolder.itemView.height - viewHolder.itemView.top).toFloat()
                 else -> dY

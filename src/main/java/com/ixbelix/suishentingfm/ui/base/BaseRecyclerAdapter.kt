@@ -66,13 +66,14 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
 
 
     /**
-     * Inserting at an index refreshes from that index to the end rather than signalling an insert,
-     * so the added row has no insert animation.
+     * Inserting at an index signals the insert, then refreshes rows from that index to the end so
+     * positions stored in view tags stay current.
      */
     fun add(item: B, position: Int? = null) {
         datas.apply {
             if (position != null) {
                 add(position, item)
+                notifyItemInserted(position)
                 notifyItemRangeChanged(position, itemCount - position)
             } else {
                 add(item)

@@ -18,8 +18,9 @@ class SoundVolumeAdapter : BaseRecyclerAdapter<ItemSoundVolumeBinding, AudioAcce
         vb.volumeProgress.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener{
             override fun onProgressChanged(seekBar: SeekBar?, progress: Int, fromUser: Boolean) {
                 // Turns the step back into a fraction rounded to two decimals, so progress 37
-                // gives exactly 0.37 rather than a long binary float tail.
-                bean.volume = progress.toBigDecimal().divide("100".toBigDecimal(), 2, RoundingMode.HALF_UP).toFloat()
+                // gives exactly 0.37 rather than a long binary float tail. Only a user's move
+                // counts, since binding a recycled row sets progress with the old listener on.
+                if (fromUser) bean.volume = progress.toBigDecimal().divide("100".toBigDecimal(), 2, RoundingMode.HALF_UP).toFloat()
             }
 
             override fun onStartTrackingTouch(seekBar: SeekBar?) {

@@ -131,9 +131,10 @@ class MoreSoundEffectFragment :
                         bean.progress = 1.00
                         mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
                         // The sound is selected only after its file is complete, so changeCheck
-                        // never builds a player for a partial file.
-                        changeCheck(bean, position)
-                    } else {
+                        // never builds a player for a partial file; a screen already left selects
+                        // nothing.
+                        if (isAdded) changeCheck(bean, position)
+                    } else if (cause != EndCause.CANCELED) {
                         bean.faild = true
                         bean.progress = 1.00
                         mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
@@ -241,8 +242,9 @@ class MoreSoundEffectFragment :
     override fun onDestroy() {
         super.onDestroy()
         // Every player created in changeCheck is stopped and released here, since they are not
-        // released anywhere else.
+        // released anywhere else; a download still running is cancelled with the screen.
         mAdapter.datas.forEach {
+            it.downloadTask?.cancel()
             it.mediaPlayer?.stop()
             it.mediaPlayer?.release()
         }

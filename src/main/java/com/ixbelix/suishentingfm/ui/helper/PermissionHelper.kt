@@ -90,19 +90,19 @@ private suspend fun BaseActivity<*>.requestSAFGrant() {
                 intent.putExtra(DocumentsContract.EXTRA_INITIAL_URI, uri)
             }
             launchStartActivityForResult(intent, false) {
-                // The check runs before takePersistableUriPermission below, so it only passes when
-                // a persisted grant for targetPath already exists.
+                // The picked folder's grant is persisted first, so the check below finds it when
+                // the user picked targetPath.
+                it.data?.data?.apply {
+                    contentResolver.takePersistableUriPermission(
+                        this,
+                        it.data!!.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION
+                                or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
+                    )
+                }
                 if (!checkSAFGrant(context, targetPath)) {
                     //拒绝了授权
                     corounine.resumeWithException(FirmException("未授予读取指定位置权限"))
                 } else {
-                    it.data?.data?.apply {
-                        contentResolver.takePersistableUriPermission(
-                            this,
-                            it.data!!.flags and (Intent.FLAG_GRANT_READ_URI_PERMISSION
-                                    or Intent.FLAG_GRANT_WRITE_URI_PERMISSION)
-                        )
-                    }
                     corounine.resume(Unit)
                 }
             }

@@ -216,14 +216,16 @@ object PickerViewHelper {
             val sb = StringBuilder()
             var str: String?
             try {
-                // The reader is never closed in this block; lines are joined without separators,
+                // The reader is closed on success or failure; lines are joined without separators,
                 // which is fine for JSON.
                 val br =
                         BufferedReader(InputStreamReader(AppCore.app.assets.open("prov_city.json")))
-                while (true) {
-                    str = br.readLine()
-                    if (str == null) break
-                    sb.append(str)
+                br.use {
+                    while (true) {
+                        str = br.readLine()
+                        if (str == null) break
+                        sb.append(str)
+                    }
                 }
             } catch (e: IOException) {
                 // On a read failure the partial text is discarded and replaced with an empty

@@ -71,8 +71,7 @@ object PopupNav {
     @JvmStatic
     fun goGaoDeMap(activity: Context, lat: Double, lon: Double, address: String) {
         if (isNavigationApk(activity, PACKAGE_AMAP)) {
-            // The address is appended raw, not URL-encoded, so characters such as & or # in it
-            // would split the query.
+            // The address is URL-encoded, so characters such as & or # in it stay in dname.
             val stringBuffer = StringBuffer("amapuri://route/plan/?")
                 .append("sourceApplication=")
                 .append(activity.packageName)
@@ -81,7 +80,7 @@ object PopupNav {
                 .append("&dlon=")
                 .append(lon)
                 .append("&dname=")
-                .append(address)
+                .append(Uri.encode(address))
                 .append("&dev=")
                 .append(0)
                 .append("&t=")
@@ -107,10 +106,10 @@ object PopupNav {
         if (isNavigationApk(activity, PACKAGE_BAIDU)) {
             val intent = Intent(Intent.ACTION_VIEW)
             // Coordinates are declared gcj02, so lat and lon must already be in that system; the
-            // address is appended raw here too.
+            // address is URL-encoded here too, so a | or & in it stays in the name.
             val stringBuffer = StringBuffer("baidumap://map/direction?")
                 .append("destination=name:")
-                .append(address)
+                .append(Uri.encode(address))
                 .append("|latlng:")
                 .append(lat)
                 .append(",")

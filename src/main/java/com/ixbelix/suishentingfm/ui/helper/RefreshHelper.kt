@@ -23,7 +23,7 @@ class RefreshHelper<T> constructor(
 ) {
     /**
      * Pages are counted from 1; page is sent by the listener and rolled back when a load returns
-     * nothing.
+     * nothing or fails.
      */
     var page: Int = 1
     /**
@@ -150,6 +150,10 @@ class RefreshHelper<T> constructor(
             }
 
             override fun doError(e: Throwable?) {
+                // A failed page is not kept either, so the next load-more asks for it again.
+                if (page > firstPage) {
+                    page--
+                }
                 if (mBaseRecyclerAdapter.itemCount == 0)
                     mLoadService?.showCallback(
                         ErrorCallback::class.java

@@ -45,7 +45,7 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
      */
     private var mImageSelectIntercepts: MutableList<ImageSelectIntercept>? = ArrayList<ImageSelectIntercept>().apply {
         //如果需要其他拦截器，在这后面添加 intercept.add()
-        QiNiuIntercept()
+        add(QiNiuIntercept())
     }
 
     /**

@@ -4,9 +4,6 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.ExoPlayer
-import com.ixbelix.suishentingfm.api.core.toData
-import com.ixbelix.suishentingfm.api.getApi
-import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.databinding.FragmentFmBinding
 import com.ixbelix.suishentingfm.ui.activity.main.MoreActivity
@@ -17,7 +14,6 @@ import com.ixbelix.suishentingfm.ui.fragment.MoreSoundEffectFragment
 import com.ixbelix.suishentingfm.ui.helper.ExoPlayerWrap
 import com.ixbelix.suishentingfm.ui.helper.localSendBroadcast
 import com.scwang.smart.refresh.layout.constant.RefreshState
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -33,14 +29,9 @@ import java.time.Duration
 class FmTest : AppTest() {
 
     /** Signs in through the backend as LoginActivity does; a member gets identity 1, grade 2. */
-    private fun signIn(member: Boolean) {
-        TestBackend.server
-        App.init()
-        val user = runBlocking { getApi().wxOauthCode(null, "fm", "fm-user") }.toData<UserInfoBean?>()!!
-        UserCache.saveToken(user.trackId)
-        user.identity = if (member) 1 else 0
-        user.grade = if (member) 2 else 0
-        UserCache.saveUserInfoBean(user)
+    private fun signIn(member: Boolean) = signIn("fm", "fm-user") {
+        identity = if (member) 1 else 0
+        grade = if (member) 2 else 0
     }
 
     private fun layout() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

@@ -13,9 +13,6 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.alipay.sdk.app.PayTask
-import com.ixbelix.suishentingfm.api.core.toData
-import com.ixbelix.suishentingfm.api.getApi
-import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.FeedbackActivity
@@ -29,7 +26,6 @@ import com.ixbelix.suishentingfm.ui.widget.SwitchButton
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
 
-import kotlinx.coroutines.runBlocking
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -63,13 +59,7 @@ class SettingsVipTest : AppTest() {
 
     /** Runs the main looper (and its clock, for the screen's delays) until [done], 10 s at most. */
     /** Signs in through the backend with this test's own account, stored as LoginActivity does. */
-    private fun signIn(openid: String) = runBlocking {
-        TestBackend.server
-        App.init()
-        val user = getApi().wxOauthCode(null, "会员测试", openid).toData<UserInfoBean?>()!!
-        UserCache.saveToken(user.trackId)
-        UserCache.saveUserInfoBean(user)
-    }
+    private fun signIn(openid: String) = signIn("会员测试", openid)
 
     private fun tips(vip: Activity) = vip.requireViewById<TextView>(R.id.tv_tips).text.toString()
 

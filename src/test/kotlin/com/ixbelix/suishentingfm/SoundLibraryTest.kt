@@ -8,16 +8,12 @@ import android.view.View
 import android.widget.SeekBar
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ixbelix.suishentingfm.api.api
-import com.ixbelix.suishentingfm.api.core.toData
-import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.main.MoreActivity
 import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
 import com.ixbelix.suishentingfm.ui.fragment.MoreSoundEffectAdapter
 import com.ixbelix.suishentingfm.ui.fragment.MoreSoundEffectSelectAdapter
 import com.liulishuo.okdownload.OkDownloadProvider
 
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -69,11 +65,7 @@ class SoundLibraryTest : AppTest() {
         // start, and a device has free space, which okdownload checks; Robolectric has neither.
         Robolectric.setupContentProvider(OkDownloadProvider::class.java)
         ShadowStatFs.registerStats(app.filesDir, 1000, 1000, 1000)
-        App.init()
-        runBlocking { api.wxOauthCode("", "白噪音", "sound-library-user") }.toData()!!.let {
-            UserCache.saveToken(it.trackId)
-            UserCache.saveUserInfoBean(it)
-        }
+        signIn("白噪音", "sound-library-user")
         more = Robolectric.buildActivity(MoreActivity::class.java).setup()
         waitFor { sounds.itemCount == 10 }
     }

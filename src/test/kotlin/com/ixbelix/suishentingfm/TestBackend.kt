@@ -12,11 +12,15 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
+import com.ixbelix.suishentingfm.api.api
+import com.ixbelix.suishentingfm.api.core.toData
+import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
+import kotlinx.coroutines.runBlocking
 import org.junit.Before
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowMediaPlayer
@@ -28,7 +32,7 @@ import server.BackendServer
 
 /**
  * The backend replacement (stubs/server) that the tests and the start command share, on the
- * port that the app's api_base_url setting names; one per test JVM.
+ * port that the app's api_base_url setting names; one per test JVM, started again after [offline].
  */
 object TestBackend {
     private var running: BackendServer? = null
@@ -77,6 +81,18 @@ fun waitFor(what: String = "condition", done: () -> Boolean) {
         Thread.sleep(20)
     }
     throw AssertionError("timed out: $what")
+}
+
+/**
+ * Signs in through the backend as LoginActivity does, with [edit] applied to the user before it
+ * is stored with its token.
+ */
+fun signIn(name: String, openid: String, edit: UserInfoBean.() -> Unit = {}) {
+    TestBackend.server
+    App.init()
+    val user = runBlocking { api.wxOauthCode(null, name, openid) }.toData()!!
+    UserCache.saveToken(user.trackId)
+    UserCache.saveUserInfoBean(user.apply(edit))
 }
 
 /**

@@ -1,8 +1,12 @@
 package com.ixbelix.suishentingfm.cache
 
+import android.content.Context
+import android.content.Intent
 import com.ixbelix.suishentingfm.api.core.mohsi.MoshiUtils
 import com.ixbelix.suishentingfm.bean.AppConfig
 import com.ixbelix.suishentingfm.bean.UserInfoBean
+import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
+import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
 /**
@@ -96,5 +100,18 @@ object UserCache {
         mTrackId = null
         SPUtils.put(SP_KEY_TOKEN, "")
         SPUtils.put(SP_KEY_USER_INFO, "")
+    }
+}
+
+/**
+ * Runs the block only when logged in; otherwise shows a toast and opens login, skipping navigation
+ * when the receiver is null.
+ */
+fun Context?.checkLogin(loginBlock: () -> Unit) {
+    if (UserCache.isLogin()) {
+        loginBlock.invoke()
+    } else {
+        "请先登录".toastMessageLong()
+        this?.startActivity(Intent(this, LoginActivity::class.java))
     }
 }

@@ -1,10 +1,12 @@
 package com.ixbelix.suishentingfm.ui.dialog
 
+import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
+import androidx.fragment.app.Fragment
 import com.ixbelix.suishentingfm.ui.R
 import com.ixbelix.suishentingfm.ui.databinding.DialogAlertBinding
 import com.ixbelix.suishentingfm.ui.ext.getString
@@ -146,4 +148,24 @@ class AlertDialog(context: Context) : Dialog(context, R.style.dimLoadingdialog),
         negativeDismissAfterClick = dismissAfterClick
         negativeButtonCallback = callback
     }
+}
+
+/**
+ * Returns null when there is no Activity and nothing is shown, so callers can tell with ?: whether
+ * the dialog appeared.
+ */
+fun Activity?.showAlertDialog(settings: AlertDialog.() -> Unit): Unit? {
+    if (this == null) return null
+    val dialog = AlertDialog(this)
+    settings(dialog)
+    dialog.show()
+    return Unit
+}
+fun Fragment?.showAlertDialog(settings: AlertDialog.() -> Unit): Unit? {
+    // A Fragment not attached to an Activity yields null and shows nothing.
+    val activity = this?.activity ?: return null
+    val dialog = AlertDialog(activity)
+    settings(dialog)
+    dialog.show()
+    return Unit
 }

@@ -9,6 +9,7 @@ import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseActivity
+import com.lxj.xpopup.util.SmartGlideImageLoader
 
 /**
  * 全局帮助类
@@ -52,3 +53,7 @@ object AppConfigHelper {
         }
     }
 }
+
+val mSmartGlideImageLoader: SmartGlideImageLoader = SmartGlideImageLoader()
+
+fun BaseActivity<*>.scan() {}

@@ -1,11 +1,19 @@
 package com.ixbelix.suishentingfm.ui.helper
 
+import android.animation.Animator
+import android.animation.AnimatorSet
+import android.animation.ObjectAnimator
+import android.animation.ValueAnimator
 import android.media.AudioManager
+import android.media.MediaPlayer
 import android.media.SoundPool
+import android.view.View
+import android.view.animation.LinearInterpolator
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixbelix.suishentingfm.R
+import com.ixbelix.suishentingfm.ui.interceptor.BraetheInterpolator
 import com.ixbelix.suishentingfm.ui.utils.Logger
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
@@ -62,4 +70,99 @@ object SoundEffectHelper {
             SOUND_POOL.play(rawMap[sound]!!, 1f, 1f, 0, 0, 1f)
         }
     }
+}
+
+// 呼吸按钮动画
+fun FragmentActivity.lightAnimator(view: View, showAlphaAnimator:Boolean): Animator {
+
+    val animatorSet = AnimatorSet()
+    var animatorList = mutableListOf<Animator>()
+    val animatorYX = AnimatorSet()
+    // Shrinks to 90% and returns to full size in 200 ms.
+    val scaleYAnimation = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.9f, 1.0f)
+    val scaleXAnimation = ObjectAnimator.ofFloat(view,"scaleX",1.0f,0.9f,1.0f)
+    animatorYX.interpolator = LinearInterpolator()
+    animatorYX.playTogether(scaleXAnimation, scaleYAnimation)
+    animatorYX.duration = 200
+
+    animatorList.add(animatorYX)
+
+
+    if (showAlphaAnimator) {
+        val animatorAlpha = ObjectAnimator.ofFloat(view, "alpha", 1.0f, 0.2f)
+        // Fades toward 20% opacity every 6 s without end; because it comes after the press scale,
+        // the whole set never finishes by itself.
+        animatorAlpha.duration = 6000
+        animatorAlpha.interpolator = BraetheInterpolator()
+        animatorAlpha.repeatCount = ValueAnimator.INFINITE
+        animatorList.add(animatorAlpha)
+    }
+
+    // The press scale runs first, then the breathing fade if one is enabled.
+    animatorSet.playSequentially(animatorList)
+
+
+    val observer = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            // Stops the animations when the activity is destroyed, so they no longer drive the
+            // view.
+            animatorSet.end()
+            animatorSet.cancel()
+            Logger.e("回收呼吸灯动画")
+        }
+    }
+
+    lifecycle.addObserver(observer)
+
+    return animatorSet
+}
+
+// 击动画
+fun FragmentActivity.clickAnimator(view: View): Animator {
+
+    // 点击
+    val scaleAnimationSet = AnimatorSet()
+
+    val scaleYAnimation = ObjectAnimator.ofFloat(view, "scaleY", 1.0f, 0.9f, 1.0f)
+    val scaleXAnimation = ObjectAnimator.ofFloat(view,"scaleX",1.0f,0.9f,1.0f)
+
+    scaleAnimationSet.interpolator = LinearInterpolator()
+    scaleAnimationSet.playTogether(scaleXAnimation, scaleYAnimation)
+
+    scaleAnimationSet.duration = 200
+
+    val observer = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            scaleAnimationSet.end()
+            scaleAnimationSet.cancel()
+            Logger.e("回收点击动画")
+        }
+    }
+
+    lifecycle.addObserver(observer)
+
+    return scaleAnimationSet
+}
+
+// 播放音频
+fun FragmentActivity.mediaPlayerObserver(rawId :Int):MediaPlayer{
+    // The player loops the given raw resource and is stopped and released when the activity is
+    // destroyed; after that it cannot be used.
+    val mediaPlayer = MediaPlayer.create(this, rawId)
+    mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
+    mediaPlayer.isLooping = true
+    val observer = object : DefaultLifecycleObserver {
+        override fun onDestroy(owner: LifecycleOwner) {
+            super.onDestroy(owner)
+            mediaPlayer.stop()
+            mediaPlayer.release()
+            Logger.e("回收播放音频")
+        }
+    }
+
+    lifecycle.addObserver(observer)
+
+    return mediaPlayer
 }

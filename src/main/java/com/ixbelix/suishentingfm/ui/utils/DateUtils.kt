@@ -25,3 +25,13 @@ object DateUtils {
     fun getDayMax(dateString: String = getDefaultDateText()) = dateString + " 23:59:59"
 
 }
+
+/**
+ * Used as the default pattern by DateUtils.getDefaultDateText.
+ */
+const val DEFAULT_PATTERN = "yyyy-MM-dd"
+
+/**
+ * yyyy-MM
+ */
+const val PATTERN_YYYY_MM = "yyyy-MM"

@@ -114,3 +114,12 @@ class VariableViewUtils(owner: LifecycleOwner) : DefaultLifecycleObserver {
         owner.lifecycle.removeObserver(this)
     }
 }
+
+/**
+ * Runs validator once after setup so the result listener gets an initial enable state before any
+ * input.
+ */
+fun LifecycleOwner.variableView(variable: VariableViewUtils.() -> Unit) = VariableViewUtils(this).apply {
+    variable.invoke(this)
+    validator()
+}

@@ -2,6 +2,7 @@ package com.ixbelix.suishentingfm.ui.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelLazy
 
 class ApplicationViewModel : ViewModel() {
     /**
@@ -9,4 +10,21 @@ class ApplicationViewModel : ViewModel() {
      * the same path.
      */
     val pushPathLiveData = MutableLiveData<String>()
+}
+
+/**
+ * 从应用级的 ApplicationViewModelStoreOwner 获取 ViewModel，
+ * 用于在不同页面之间共享同一个 ViewModel 实例
+ */
+inline fun <reified VM:ViewModel>applicationViewModel(): ViewModelLazy<VM> {
+    // Both lambdas are read lazily, on first access, so every caller uses the single shared store.
+    return ViewModelLazy(
+        VM::class,
+        {
+            ApplicationViewModelStoreOwner.viewModelStore
+        },
+        {
+            ApplicationViewModelStoreOwner.applicationViewModelFactory
+        }
+    )
 }

@@ -1,5 +1,3 @@
-@file:JvmName("ExtKt")
-
 package com.ixbelix.suishentingfm.common
 
 import android.os.Bundle

@@ -1,5 +1,3 @@
-@file:JvmName("ConstantsKt")
-
 package com.ixbelix.suishentingfm.common
 
 const val IS_GO_MAIN = "is_go_main"

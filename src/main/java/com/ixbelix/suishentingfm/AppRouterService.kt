@@ -7,6 +7,8 @@ import android.content.Intent
 import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.service.IRouterService
 import com.ixbelix.suishentingfm.cache.UserCache
+import com.ixbelix.suishentingfm.common.ACTION_LOGOUT
+import com.ixbelix.suishentingfm.common.IS_GO_MAIN
 import com.ixbelix.suishentingfm.ui.AppCore
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
@@ -25,11 +27,11 @@ class AppRouterService : IRouterService {
 
     override fun logout() {
         UserCache.logout()
-        localSendBroadcast(AppCore.app, "ACTION_LOGOUT")
+        localSendBroadcast(AppCore.app, ACTION_LOGOUT)
     }
 
     override fun routerLogin(context: Context) =
-        start(context, Intent(context, LoginActivity::class.java).putExtra("is_go_main", true))
+        start(context, Intent(context, LoginActivity::class.java).putExtra(IS_GO_MAIN, true))
 
     override fun routerMain(context: Context) = start(context, Intent(context, MainActivity::class.java))
 

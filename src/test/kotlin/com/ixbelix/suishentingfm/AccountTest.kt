@@ -119,7 +119,7 @@ class AccountTest : AppTest() {
     @Test
     fun loginOpenedByTheRouterGoesToTheMainScreen() {
         val main = mainScreen()
-        (RouterServiceBootstrap.SERVICE_MAP[IRouterService::class.java] as IRouterService).routerLogin(main)
+        RouterServiceBootstrap.getService<IRouterService>().routerLogin(main)
         val login = startedNext(main, LoginActivity::class.java).get()
         assertTrue(main.isFinishing)
         logIn(login)

@@ -180,7 +180,7 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
 
       // The root is cast directly and not looked up by id, because it is the root view itself and
       // cannot be its own child.
-      FrameLayout rootViewLayout = (FrameLayout) rootView;
+      FrameLayout rootView_ = (FrameLayout) rootView;
 
       id = R.id.tb_get_vcode;
       TimeButton tbGetVcode = ViewBindings.findChildViewById(rootView, id);
@@ -198,7 +198,7 @@ public final class ActivityForgetPasswordBinding implements ViewBinding {
       // rootView field.
       return new ActivityForgetPasswordBinding((FrameLayout) rootView, buttonLogin,
           etGraphicalCaptcha, etPassword, etPhone, etVcode, ivGraphicalCaptcha, ivRefresh,
-          llGraphicalCaptcha, llPhone, llVcode, rootViewLayout, tbGetVcode, viewMask);
+          llGraphicalCaptcha, llPhone, llVcode, rootView_, tbGetVcode, viewMask);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

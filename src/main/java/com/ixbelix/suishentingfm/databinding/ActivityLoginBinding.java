@@ -144,7 +144,7 @@ public final class ActivityLoginBinding implements ViewBinding {
 
       // This cast throws ClassCastException, not the missing-view error, if the layout root is not
       // a ConstraintLayout.
-      ConstraintLayout rootView1 = (ConstraintLayout) rootView;
+      ConstraintLayout rootView_ = (ConstraintLayout) rootView;
 
       id = R.id.status_view;
       StatusView statusView = ViewBindings.findChildViewById(rootView, id);
@@ -171,7 +171,7 @@ public final class ActivityLoginBinding implements ViewBinding {
       }
 
       return new ActivityLoginBinding((ConstraintLayout) rootView, cbServiceClause, ivClose, ivTop,
-          llLogin, llServiceClause, rootView1, statusView, tvAgreement, tvPrivacyPolicy,
+          llLogin, llServiceClause, rootView_, statusView, tvAgreement, tvPrivacyPolicy,
           tvServiceClause);
     }
     // getResourceName turns the numeric id into a readable name for the error message.

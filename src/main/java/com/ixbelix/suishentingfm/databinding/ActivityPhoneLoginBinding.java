@@ -66,17 +66,17 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
   public final TimeButton tbGetVcode;
 
   /**
-   * The root arrives twice, once as getRoot()'s value and once as rootView2 for the public
+   * The root arrives twice, once as getRoot()'s value and once as rootView for the public
    * rootView field.
    */
-  private ActivityPhoneLoginBinding(@NonNull FrameLayout rootView, @NonNull CommonButton buttonLogin,
+  private ActivityPhoneLoginBinding(@NonNull FrameLayout rootView_, @NonNull CommonButton buttonLogin,
       @NonNull InputEditText etGraphicalCaptcha, @NonNull InputEditText etPassword,
       @NonNull InputEditText etPhone, @NonNull InputEditText etVcode,
       @NonNull ImageView ivGraphicalCaptcha, @NonNull ImageView ivRefresh,
       @NonNull LinearLayout llGraphicalCaptcha, @NonNull LinearLayout llPhone,
-      @NonNull LinearLayout llVcode, @NonNull FrameLayout rootView2,
+      @NonNull LinearLayout llVcode, @NonNull FrameLayout rootView,
       @NonNull TimeButton tbGetVcode) {
-    this.rootView_ = rootView;
+    this.rootView_ = rootView_;
     this.buttonLogin = buttonLogin;
     this.etGraphicalCaptcha = etGraphicalCaptcha;
     this.etPassword = etPassword;
@@ -87,7 +87,7 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
     this.llGraphicalCaptcha = llGraphicalCaptcha;
     this.llPhone = llPhone;
     this.llVcode = llVcode;
-    this.rootView = rootView2;
+    this.rootView = rootView;
     this.tbGetVcode = tbGetVcode;
   }
 
@@ -187,7 +187,7 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
 
       // The layout's root itself carries the rootView ID, so it is cast rather than looked up; a
       // root that is not a FrameLayout throws ClassCastException.
-      FrameLayout rootView2 = (FrameLayout) rootView;
+      FrameLayout rootView_ = (FrameLayout) rootView;
 
       id = R.id.tb_get_vcode;
       TimeButton tbGetVcode = ViewBindings.findChildViewById(rootView, id);
@@ -197,7 +197,7 @@ public final class ActivityPhoneLoginBinding implements ViewBinding {
 
       return new ActivityPhoneLoginBinding((FrameLayout) rootView, buttonLogin, etGraphicalCaptcha,
           etPassword, etPhone, etVcode, ivGraphicalCaptcha, ivRefresh, llGraphicalCaptcha, llPhone,
-          llVcode, rootView2, tbGetVcode);
+          llVcode, rootView_, tbGetVcode);
     }
     // Reached only by a break, so id is always a looked-up ID that came back null.
     String missingId = rootView.getResources().getResourceName(id);

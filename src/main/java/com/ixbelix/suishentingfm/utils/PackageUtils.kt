@@ -49,20 +49,18 @@ fun getMimeType(typeName: String?): String {
         return "*/*"
     }
     val ext = typeName.substringAfterLast(".", "")
-    var type: String
-    when (ext) {
-        "pdf" -> type = "application/pdf"
-        "doc" -> type = "application/msword"
-        "docx" -> type = "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
-        "ppt" -> type = "application/vnd.ms-powerpoint"
-        "xls" -> type = "application/vnd.ms-excel"
-        "pptx" -> type = "application/vnd.openxmlformats-officedocument.presentationml.presentation"
-        "xlsx" -> type = "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
-        "jpg" -> type = "image/jpeg"
-        "png" -> type = "image/png"
-        else -> type = "*/*"
+    return when (ext) {
+        "pdf" -> "application/pdf"
+        "doc" -> "application/msword"
+        "docx" -> "application/vnd.openxmlformats-officedocument.wordprocessingml.document"
+        "ppt" -> "application/vnd.ms-powerpoint"
+        "xls" -> "application/vnd.ms-excel"
+        "pptx" -> "application/vnd.openxmlformats-officedocument.presentationml.presentation"
+        "xlsx" -> "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet"
+        "jpg" -> "image/jpeg"
+        "png" -> "image/png"
+        else -> "*/*"
     }
-    return type
 }
 
 fun ILifecycleOwnerActivity.installApk(menuConfig: JSONObject) {
@@ -70,7 +68,7 @@ fun ILifecycleOwnerActivity.installApk(menuConfig: JSONObject) {
     val packageName = menuConfig.get("packageName")?.toString() ?: return
     val appName = menuConfig.get("appName")?.toString() ?: ""
     if (context.packageManager.getLaunchIntentForPackage(packageName) != null) {
-        localSendBroadcast(context, "android.intent.action.PACKAGE_ADDED")
+        localSendBroadcast(context, Intent.ACTION_PACKAGE_ADDED)
         return
     }
     val url = menuConfig.get("url")?.toString() ?: return

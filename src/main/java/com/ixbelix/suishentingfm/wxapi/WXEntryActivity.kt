@@ -1,9 +1,11 @@
 package com.ixbelix.suishentingfm.wxapi
 
 import android.content.Intent
+import com.ixbelix.suishentingfm.common.ACTION_BIND_WX
 import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelmsg.SendAuth
 import com.ixbelix.suishentingfm.ui.utils.Logger
+import com.tencent.mm.opensdk.constants.ConstantsAPI
 import com.umeng.socialize.weixin.view.WXCallbackActivity
 
 class WXEntryActivity : WXCallbackActivity() {
@@ -14,17 +16,16 @@ class WXEntryActivity : WXCallbackActivity() {
         Logger.e("resp==>" + baseResp.transaction)
         Logger.e("resp==>" + baseResp.errCode)
         when (baseResp.type) {
-            2 -> {
-                val errCode = baseResp.errCode
+            ConstantsAPI.COMMAND_SENDMESSAGE_TO_WX -> {
                 finish()
             }
 
-            1 -> {
+            ConstantsAPI.COMMAND_SENDAUTH -> {
                 if (baseResp.errCode == BaseResp.ErrCode.ERR_OK) {
-                    // The cast is valid because type 1 responses are auth results; only a
+                    // The cast is valid because SENDAUTH responses are auth results; only a
                     // successful one carries a code.
                     val code = (baseResp as SendAuth.Resp).code
-                    Intent("ACTION_BIND_WX").putExtra("code", code)
+                    Intent(ACTION_BIND_WX).putExtra("code", code)
                     Logger.e("code===>" + code)
                     wxAuthCallback?.invoke(code)
                 } else {

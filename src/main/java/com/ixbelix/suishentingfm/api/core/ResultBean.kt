@@ -20,7 +20,7 @@ data class ResultBean<T>(
     /**
      * Code 1004 (NOT_DATA) also counts as ok, so isOk can be true while tData is null.
      */
-    override fun isOk(): Boolean = code == SUCCESS || code==1004
+    override fun isOk(): Boolean = code == SUCCESS || code == NOT_DATA
 
     override fun getTData(): T? = data
 

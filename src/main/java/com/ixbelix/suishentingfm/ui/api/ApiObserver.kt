@@ -9,6 +9,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.ixbelix.suishentingfm.api.core.ApiProcess
 import com.ixbelix.suishentingfm.api.core.FirmException
 import com.ixbelix.suishentingfm.api.core.NotNetworkException
+import com.ixbelix.suishentingfm.api.core.ResultBean
 import com.ixbelix.suishentingfm.api.core.enums.ApiCode
 import com.ixbelix.suishentingfm.api.core.service.IRouterService
 import com.ixbelix.suishentingfm.api.core.service.RouterServiceBootstrap
@@ -135,15 +136,13 @@ open class ApiObserver<T>(
                 Logger.e("e.code==>${e.code}")
                 // Code 5001 routes to login and 1030 routes to the VIP page. runCatching means a
                 // missing router service is ignored instead of thrown.
-                if (5001 == e.code) {
+                if (ResultBean.NOT_LOGIN == e.code) {
                     runCatching {
-                        val iRouterService = RouterServiceBootstrap.SERVICE_MAP[IRouterService::class.java] as IRouterService
-                        iRouterService.routerLogin(context?:AppCore.app)
+                        RouterServiceBootstrap.getService<IRouterService>().routerLogin(context?:AppCore.app)
                     }
                 } else if (1030 == e.code) {
                     runCatching {
-                        val iRouterService = RouterServiceBootstrap.SERVICE_MAP[IRouterService::class.java] as IRouterService
-                        iRouterService.routerVip(context?:AppCore.app)
+                        RouterServiceBootstrap.getService<IRouterService>().routerVip(context?:AppCore.app)
                     }
                 }
             }

@@ -14,6 +14,7 @@ import by.kirich1409.viewbindingdelegate.viewBinding
 import com.ixbelix.suishentingfm.api.core.service.IRouterService
 import com.ixbelix.suishentingfm.api.core.service.RouterServiceBootstrap
 import com.ixbelix.suishentingfm.ui.R
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 import com.ixbelix.suishentingfm.ui.ext.bindViewClick
 import com.ixbelix.suishentingfm.ui.ext.toColor
 import com.ixbelix.suishentingfm.ui.helper.ILifecycleOwnerActivity
@@ -78,7 +79,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
         setContentView(vb.root)
         init()
 
-        (RouterServiceBootstrap.SERVICE_MAP[IRouterService::class.java] as IRouterService).onActivityPostCreated(mThis)
+        RouterServiceBootstrap.getService<IRouterService>().onActivityPostCreated(mThis)
     }
 
     private fun init() {
@@ -86,7 +87,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
         initData()
         // loginChange runs on each broadcast of ACTION_USER_LOGIN. Subclasses override it to
         // react.
-        localRegisterReceiver("ACTION_USER_LOGIN", ::loginChange)
+        localRegisterReceiver(ACTION_USER_LOGIN, ::loginChange)
     }
 
     @CallSuper

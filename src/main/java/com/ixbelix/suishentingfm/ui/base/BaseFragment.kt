@@ -16,6 +16,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.viewbinding.ViewBinding
 
 import by.kirich1409.viewbindingdelegate.fragmentViewBinding
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 
 import com.ixbelix.suishentingfm.ui.ext.bindViewClick
 import com.ixbelix.suishentingfm.ui.helper.ILifecycleOwnerActivity
@@ -127,7 +128,7 @@ open class BaseFragment<VB : ViewBinding> : Fragment(), View.OnClickListener, IM
         mThis = this
         // Rebuilds state through loginChange whenever the local "ACTION_USER_LOGIN" broadcast
         // arrives.
-        localRegisterReceiver("ACTION_USER_LOGIN"){ loginChange(it) }
+        localRegisterReceiver(ACTION_USER_LOGIN){ loginChange(it) }
         initManageStartActivity()
         initLifecycleOwnerActivity()
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import com.kingja.loadsir.core.LoadService
 import com.lxj.xpopup.XPopup
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.FirmException
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
@@ -19,6 +19,7 @@ import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseFragment
 import com.ixbelix.suishentingfm.ui.dialog.FmFilterPopupView
 import com.ixbelix.suishentingfm.ui.dialog.FmPlayPop
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 import com.ixbelix.suishentingfm.ui.helper.RefreshHelper
 import com.ixbelix.suishentingfm.ui.helper.localRegisterReceiver
 import com.ixbelix.suishentingfm.ui.helper.loadsir.registerLoadSir
@@ -72,7 +73,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         loadInitData()
 
         // After login, a full redraw lets the rows reflect the new membership state.
-        localRegisterReceiver("ACTION_USER_LOGIN") {
+        localRegisterReceiver(ACTION_USER_LOGIN) {
             mFMAdapter.notifyDataSetChanged()
         }
     }
@@ -81,7 +82,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         launchUI({
             // A null result and an empty list both end in the same error, so the load view shows
             // failure instead of a page with no country to query.
-            placeCountrys = getApi().fusePlaces().toData() ?: throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
+            placeCountrys = api.fusePlaces().toData() ?: throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
 
             if (placeCountrys.isEmpty())
                 throw FirmException("\u672a\u67e5\u8be2\u5230\u53ef\u7528\u7535\u53f0")
@@ -206,7 +207,7 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         launchUI({
             // A null categoryTag or detailTag means no filter of that kind; page comes from the
             // refresh helper, so one call serves both refresh and loading more.
-            val data = getApi().fusePlaceitems(
+            val data = api.fusePlaceitems(
                 categoryTag,
                 detailTag,
                 mPlaceCountry.shKey,

@@ -14,13 +14,14 @@ import com.liulishuo.okdownload.kotlin.enqueue4WithSpeed
 import com.lxj.xpopup.XPopup
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.bean.AudioAccess
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.databinding.ActivityMoreSoundEffectBinding
 import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
 import com.ixbelix.suishentingfm.ui.base.BaseFragment
 import com.ixbelix.suishentingfm.ui.dialog.SoundVolumePopupView
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
 import com.ixbelix.suishentingfm.ui.helper.RefreshHelper
 import com.ixbelix.suishentingfm.ui.helper.localRegisterReceiver
@@ -67,7 +68,7 @@ class MoreSoundEffectFragment :
         XPopup.Builder(requireContext())
             .asCustom(mSoundVolumePopupView)
 
-        localRegisterReceiver("ACTION_USER_LOGIN") {
+        localRegisterReceiver(ACTION_USER_LOGIN) {
             mAdapter.notifyDataSetChanged()
         }
     }
@@ -82,7 +83,7 @@ class MoreSoundEffectFragment :
 
     private fun onReload() {
         launchUI({
-            getApi().audioAccessUrls(mRefreshHelper.page)
+            api.audioAccessUrls(mRefreshHelper.page)
                 .toData()?.onEach {
                     runCatching {
                         // Downloads go under the app's private files dir, so no storage permission

@@ -6,6 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.launchUI
+import com.ixbelix.suishentingfm.common.ACTION_REQUEST
 import com.xuexiang.xupdate.easy.EasyUpdate
 import com.xuexiang.xupdate.entity.DownloadEntity
 import com.xuexiang.xupdate.entity.UpdateEntity
@@ -35,7 +36,7 @@ object AppUpdateHelper : DefaultLifecycleObserver, Function1<Intent, Unit> {
         activity = this
         lifecycle.addObserver(this@AppUpdateHelper)
 
-        localRegisterReceiver("ACTION_REQUEST", this@AppUpdateHelper)
+        localRegisterReceiver(ACTION_REQUEST, this@AppUpdateHelper)
 
         checkUpdate()
     }

@@ -11,6 +11,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.ixbelix.suishentingfm.R
+import com.ixbelix.suishentingfm.common.ACTION_END_ALARM
 import com.ixbelix.suishentingfm.databinding.ActivityMainBinding
 import com.ixbelix.suishentingfm.ui.helper.localSendBroadcast
 
@@ -67,7 +68,7 @@ class MainTimeObserver(private val activity: FragmentActivity, private val vb: A
             val left = alarmEnd - SystemClock.elapsedRealtime()
             if (left <= 0) {
                 model = SYSTEM
-                localSendBroadcast(activity, "ACTION_END_ALARM")
+                localSendBroadcast(activity, ACTION_END_ALARM)
                 show()
                 return
             }

@@ -34,7 +34,7 @@ class SwitchButton : CheckBox, View.OnClickListener {
 
     override fun onClick(v: View) {
         // The sound plays on every click, even when no external listener is set.
-        SoundEffectHelper.playerSound("switch004" )
+        SoundEffectHelper.playerSound(SoundEffectHelper.SOUND_SWITCH)
         mOnClickListener?.onClick(v)
     }
 }

@@ -142,9 +142,7 @@ class TitleBarLayout : FrameLayout, View.OnClickListener {
             }
             vb.ivRightImage -> {
                 onRightImageClickListener?.invoke(v) ?: let {
-                    val service =
-                        RouterServiceBootstrap.SERVICE_MAP[IRouterService::class.java] as IRouterService
-                    service.routerMain(context)
+                    RouterServiceBootstrap.getService<IRouterService>().routerMain(context)
                 }
             }
             // The right text has no fallback action, so without a listener a tap does nothing.

@@ -16,7 +16,7 @@ abstract class MoshiArrayListJsonAdapter<C : MutableCollection<T>, T> private co
         reader.beginArray()
         while (reader.hasNext()) {
             // A null element fails on !!, so arrays must not contain nulls.
-            result?.add(elementAdapter.fromJson(reader)!!)
+            result.add(elementAdapter.fromJson(reader)!!)
         }
         reader.endArray()
         return result

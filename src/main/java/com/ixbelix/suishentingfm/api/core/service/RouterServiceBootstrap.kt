@@ -13,11 +13,11 @@ object RouterServiceBootstrap {
     fun register(service: Any) {
         service::class.java.interfaces.let {
             if (it.isNotEmpty()) {
-                val queue = LinkedList<Any>().apply {
+                val queue = LinkedList<Class<*>>().apply {
                     addAll(it)
                 }
                 while (queue.isNotEmpty()) {
-                    val current = queue.poll()!! as Class<*>
+                    val current = queue.poll()!!
                     SERVICE_MAP[current] = service
                     current.interfaces.run {
                         if (this.isNotEmpty()) queue.addAll(this)

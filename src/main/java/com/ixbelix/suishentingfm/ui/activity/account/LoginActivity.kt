@@ -7,14 +7,16 @@ import com.alibaba.fastjson.JSON
 import com.ixbelix.suishentingfm.api.core.FirmException
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
+import com.ixbelix.suishentingfm.common.IS_GO_MAIN
 import com.ixbelix.suishentingfm.databinding.ActivityLoginBinding
 import com.ixbelix.suishentingfm.ui.activity.commom.openUrl
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseActivity
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
 import com.ixbelix.suishentingfm.ui.helper.localSendBroadcast
 import com.ixbelix.suishentingfm.ui.utils.ActivityManger
@@ -37,7 +39,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     override fun initData() {
-        if (intent?.extras?.containsKey("is_go_main") == true) {
+        if (intent?.extras?.containsKey(IS_GO_MAIN) == true) {
             ActivityManger.finishAllActivity(LoginActivity::class.java)
         }
     }
@@ -79,7 +81,7 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                         })
                 }
 
-                getApi().wxOauthCode(map?.get("iconurl"), map?.get("name"), map?.get("openid"))
+                api.wxOauthCode(map?.get("iconurl"), map?.get("name"), map?.get("openid"))
                     .toData<UserInfoBean?>()?.apply {
                         UserCache.saveToken(trackId)
                         UserCache.saveUserInfoBean(this)
@@ -95,13 +97,13 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
     }
 
     private fun loginSuccess() {
-        if (intent?.extras?.containsKey("is_go_main") == true) {
+        if (intent?.extras?.containsKey(IS_GO_MAIN) == true) {
             goMain()
         } else {
             setResult(RESULT_OK)
             finish()
         }
-        localSendBroadcast("ACTION_USER_LOGIN")
+        localSendBroadcast(ACTION_USER_LOGIN)
     }
 
     private fun initServiceClause() {

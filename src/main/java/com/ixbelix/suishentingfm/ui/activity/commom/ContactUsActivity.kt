@@ -1,7 +1,7 @@
 package com.ixbelix.suishentingfm.ui.activity.commom
 
 import android.view.View
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
 import com.ixbelix.suishentingfm.databinding.ActivityContactUsBinding
@@ -22,7 +22,7 @@ class ContactUsActivity : BaseActivity<ActivityContactUsBinding>() {
     override fun initData() {
         bindViewClick(vb.rlContactUs)
         launchUI(block = {
-            getApi().userContact().toData()
+            api.userContact().toData()
         }, apiObserver = ApiObserver(this, success = { data ->
             vb.tvContactUs.text = data?.email ?: ""
         }))

@@ -1,7 +1,7 @@
 package com.ixbelix.suishentingfm.ui.activity.commom
 
 import android.view.View
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
 import com.ixbelix.suishentingfm.databinding.ActivityFeedbackBinding
@@ -32,7 +32,7 @@ class FeedbackActivity : BaseActivity<ActivityFeedbackBinding>() {
                 // The success toast and finish run only after toData returns, so a failed request
                 // leaves the screen open with the text kept for another try.
                 launchUI(block = {
-                    getApi().chatGptFeedbackAdd(vb.etInput.value).toData()
+                    api.chatGptFeedbackAdd(vb.etInput.value).toData()
                     toastMessageLong("反馈成功")
                     finish()
                 }, apiObserver = ApiObserver(mThis))

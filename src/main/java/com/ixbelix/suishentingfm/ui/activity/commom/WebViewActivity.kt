@@ -103,7 +103,7 @@ fun Context.openUrl(url: String, option: ((Intent) -> Unit)? = null) {
     val intent = Intent(this, WebViewActivity::class.java)
     // NEW_TASK lets this start from a non-Activity Context, such as an Application.
     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-    intent.putExtra("url", url)
+    intent.putExtra(WebViewActivity.URL, url)
     // Runs after the url extra, so option can add extras or override it.
     option?.invoke(intent)
     startActivity(intent)

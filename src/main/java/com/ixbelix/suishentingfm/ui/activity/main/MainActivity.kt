@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import androidx.recyclerview.widget.RecyclerView
 import com.ixbelix.suishentingfm.R
 import com.ixbelix.suishentingfm.cache.UserCache
+import com.ixbelix.suishentingfm.common.ACTION_END_ALARM
 import com.ixbelix.suishentingfm.databinding.ActivityMainBinding
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.adapter.SoundEffect
@@ -115,7 +116,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
             }
         }
 
-        localRegisterReceiver("ACTION_END_ALARM") { actionEndAlarm(it) }
+        localRegisterReceiver(ACTION_END_ALARM) { actionEndAlarm(it) }
 
     }
 
@@ -215,11 +216,11 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
                     override fun onAnimationEnd(animation: Animator) {
                         if (SPUtils.getBoolean("key_switch_alarm", true)) {
                             mMainTimeObserver.changeModel(
-                                if (alarmSoundEffect.check) "ALARM" else "SYSTEM",
+                                if (alarmSoundEffect.check) MainTimeObserver.ALARM else MainTimeObserver.SYSTEM,
                                 vb.alarmTimeProgress.progress
                             )
                         } else {
-                            mMainTimeObserver.changeModel("SYSTEM",vb.alarmTimeProgress.progress)
+                            mMainTimeObserver.changeModel(MainTimeObserver.SYSTEM,vb.alarmTimeProgress.progress)
                         }
                     }
 
@@ -235,7 +236,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
             }
             vb.ivSetting -> {
                 settingClickAnimator.start()
-                SoundEffectHelper.playerSound("anjian")
+                SoundEffectHelper.playerSound(SoundEffectHelper.SOUND_AN_JIAN)
                 val intent = Intent(this, SettingActivity::class.java)
                 startActivity(intent)
             }
@@ -312,7 +313,7 @@ class MainActivity : BaseActivity<ActivityMainBinding>(), CancelAdapt {
      * overlap. The player is rewound to 0 so the next check plays from the beginning.
      */
     private fun handleClick(view: View, bean: SoundEffect) {
-        SoundEffectHelper.playerSound("anjian")
+        SoundEffectHelper.playerSound(SoundEffectHelper.SOUND_AN_JIAN)
         mAdapter.initFunction(view, bean)
         if (bean.check) {
             bean.checkAnimator?.start()

@@ -5,10 +5,11 @@ import android.view.View
 import androidx.activity.result.ActivityResult
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
 import com.ixbelix.suishentingfm.cache.UserCache
+import com.ixbelix.suishentingfm.common.ACTION_LOGOUT
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.ContactUsActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.openUrl
@@ -44,7 +45,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
         // Loading and error toasts are off, so a failed refresh leaves the cached view silently.
         launchUI({
             if (UserCache.isLogin()) {
-                AppConfigHelper.refreshUserInfo(getApi())
+                AppConfigHelper.refreshUserInfo(api)
             }
             // Runs when logged out too, after any refresh succeeds.
             changeUserInfo()
@@ -120,12 +121,12 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         launchUI({
                             // toData() comes before logout, so the local session is kept unless
                             // the server accepts the cancellation.
-                            getApi().userCancel().toData()
+                            api.userCancel().toData()
                             UserCache.logout()
                             changeUserInfo()
                             // Tells other screens listening in-process for ACTION_LOGOUT that the
                             // session ended.
-                            localSendBroadcast("ACTION_LOGOUT")
+                            localSendBroadcast(ACTION_LOGOUT)
                         }, ApiObserver(mThis))
                     }
                 }
@@ -138,7 +139,7 @@ class MineActivity : BaseActivity<ActivityMineBinding>() {
                         // Logout is local only, with no server call.
                         UserCache.logout()
                         changeUserInfo()
-                        localSendBroadcast("ACTION_LOGOUT")
+                        localSendBroadcast(ACTION_LOGOUT)
                     }
                 }
             }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator
 import com.alipay.sdk.app.PayTask
 import com.itxca.spannablex.spannable
 import com.ixbelix.suishentingfm.R
-import com.ixbelix.suishentingfm.api.getApi
+import com.ixbelix.suishentingfm.api.api
 import com.ixbelix.suishentingfm.api.core.FirmException
 import com.ixbelix.suishentingfm.api.core.launchUI
 import com.ixbelix.suishentingfm.api.core.toData
@@ -17,6 +17,7 @@ import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.openUrl
 import com.ixbelix.suishentingfm.ui.api.ApiObserver
 import com.ixbelix.suishentingfm.ui.base.BaseActivity
+import com.ixbelix.suishentingfm.ui.ext.ACTION_USER_LOGIN
 import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
 import com.ixbelix.suishentingfm.ui.helper.AppConfigHelper
 import com.ixbelix.suishentingfm.ui.helper.localSendBroadcast
@@ -121,7 +122,7 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
                 val result = withContext(Dispatchers.IO) {
                     val alipay = PayTask(mThis)
                     alipay.payV2(
-                        getApi().aliAgreementPay(check.productId).toData<String>(),
+                        api.aliAgreementPay(check.productId).toData<String>(),
                         true
                     )
                 }
@@ -136,12 +137,12 @@ class VipOpenActivity : BaseActivity<ActivityVipOpenBinding>() {
                 // Waits two seconds before refreshing user info, giving the server time to record
                 // the payment before the VIP state is read back.
                 delay(2000)
-                AppConfigHelper.refreshUserInfo(getApi())
+                AppConfigHelper.refreshUserInfo(api)
             }, ApiObserver(this) {
                 // Runs only after the whole block completes: login, payment with status 9000, and
                 // the user info refresh.
                 toastMessageLong("开通成功")
-                localSendBroadcast("ACTION_USER_LOGIN")
+                localSendBroadcast(ACTION_USER_LOGIN)
                 // Reports the price of the plan checked at this moment, so a selection change
                 // during payment would report the new plan.
                 payReport((mVipTypeAdapter.getCheck() as VipTypeBean).price)

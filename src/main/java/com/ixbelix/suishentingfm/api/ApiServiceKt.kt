@@ -1,3 +1,0 @@
-package com.ixbelix.suishentingfm.api
-
-fun getApi(): ApiService = api

@@ -20,11 +20,9 @@ class SoundEffectAdapter(
         bean: SoundEffect,
         position: Int
     ) {
-        val ivEffect = vb.ivEffect
-        val ivLight = vb.ivLight
         // Images and light must be set before initFunction so the animators are built on a view
         // showing the right state.
-        setting(ivEffect, ivLight, bean)
+        setting(vb.ivEffect, vb.ivLight, bean)
         setViewClick(position, vb.ivEffect)
     }
 

@@ -44,7 +44,7 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
         return javaClass
     }
 
-    open fun loadViewBinding(view: ComponentActivity):VB {
+    open fun loadViewBinding(activity: ComponentActivity):VB {
         // Assumes type argument 0 is a generated binding class with a static
         // inflate(LayoutInflater). If it is not, the call fails with a reflection exception.
         return ReflectUtils.findParameterizedTypeClz<VB>(findTypeClz(), 0)
@@ -53,7 +53,6 @@ open class BaseActivity<VB : ViewBinding> : FragmentActivity(),
     }
 
     open fun loadView(load: (VB) -> Unit):VB {
-        val vb = vb
         load.invoke(vb)
         return vb
     }

@@ -85,7 +85,7 @@ abstract class BaseDragSwipeRecyclerAdapter<VB : ViewBinding, B>(datas: MutableL
         // holder.
         if (actionState != ItemTouchHelper.ACTION_STATE_IDLE && null != viewHolder) {
             //如果viewHolder不为空，则想做什么做什么的啊
-            viewHolder?.itemView?.setBackgroundColor(R.color.main_bg.toColor())
+            viewHolder.itemView.setBackgroundColor(R.color.main_bg.toColor())
         }
     }
 
@@ -179,10 +179,9 @@ abstract class BaseDragSwipeRecyclerAdapter<VB : ViewBinding, B>(datas: MutableL
     override fun onBindViewHolder(holder: BaseViewHolder<VB>, position: Int) {
         super.onBindViewHolder(holder, position)
         //要拖动的View只需要在ViewHolder布局中放置一个布局就可以是整个Item拖动了
-        val viewBinding = holder.vb
         // By default the whole item root starts a drag on long press; subclasses can bind more
         // views.
-        bindDragView(holder, viewBinding.root)
+        bindDragView(holder, holder.vb.root)
     }
 
     fun bindDragView(holder: RecyclerView.ViewHolder, vararg views: View) {

@@ -22,7 +22,7 @@ abstract class BaseMultipleCheckAdapter<VB : ViewBinding, B : OnCheckBean> :
 
     override fun subOnClickAdapter(v: View, position: Int) {
         // A click on a row with no item throws.
-        val item = getItem(position)!!
+        val item = getItem(position)
         item.check = !item.check
         notifyItemChanged(position)
     }

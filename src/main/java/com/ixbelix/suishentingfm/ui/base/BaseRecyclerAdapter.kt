@@ -84,7 +84,7 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
 
     protected var mOnClickListener: ((View) -> Unit)? = null
 
-    protected var mOnClickAdapterListenter: ((View, Position: Int) -> Unit)? = null
+    protected var mOnClickAdapterListenter: ((View, position: Int) -> Unit)? = null
     /**
      * A position comes from the plain tag first, then from key_position; any non-Int tag or
      * out-of-range value yields false instead of throwing.
@@ -92,8 +92,7 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
     fun isContainPosition(v: View): Boolean {
         try {
             val position = v.tag ?: v.getTag(R.id.key_position)
-            val position1 = position as Int
-            return position1 in 0 until itemCount
+            return (position as Int) in 0 until itemCount
         } catch (e: Exception) {
             Logger.e(e)
             return false
@@ -169,7 +168,7 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
             holder.vb,
             getItem(position),
             position,
-            if (payloads.isNotEmpty() && payloads.size > 0) payloads[0] else null
+            if (payloads.isNotEmpty()) payloads[0] else null
         )
     }
 
@@ -216,8 +215,8 @@ abstract class BaseRecyclerAdapter<VB : ViewBinding, B>(
     }
 
 
-    fun getLayoutInflate(content: Context): LayoutInflater {
-        return LayoutInflater.from(content)
+    fun getLayoutInflate(context: Context): LayoutInflater {
+        return LayoutInflater.from(context)
     }
 
 }

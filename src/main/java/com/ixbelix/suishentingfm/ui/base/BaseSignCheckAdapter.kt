@@ -17,9 +17,9 @@ abstract class BaseSignCheckAdapter<VB : ViewBinding, B : OnCheckBean> :
      * click never unchecks, so one stays selected.
      */
     override fun subOnClickAdapter(v: View, position: Int) {
-        datas.forEachIndexed { index, it ->
-            if (position != index && it.check) {
-                it.check = false
+        datas.forEachIndexed { index, bean ->
+            if (position != index && bean.check) {
+                bean.check = false
                 notifyItemChanged(index)
             }
         }

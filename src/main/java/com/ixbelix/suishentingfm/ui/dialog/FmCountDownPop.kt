@@ -2,7 +2,6 @@ package com.ixbelix.suishentingfm.ui.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
 import com.ixbelix.suishentingfm.databinding.PopFmFilterBinding
@@ -28,7 +27,7 @@ class FmCountDownPop(
         // container keeps its layout params.
         vb = PopFmFilterBinding.inflate(
             LayoutInflater.from(context),
-            bottomPopupContainer as ViewGroup,
+            bottomPopupContainer,
             false
         )
         bottomPopupContainer.addView(vb.root)

@@ -2,7 +2,6 @@ package com.ixbelix.suishentingfm.ui.dialog
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.ViewGroup
 import androidx.recyclerview.widget.GridLayoutManager
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.util.XPopupUtils
@@ -27,7 +26,7 @@ class FmFilterPopupView(
     override fun addInnerContent() {
         vb = PopFmFilterBinding.inflate(
             LayoutInflater.from(context),
-            bottomPopupContainer as ViewGroup,
+            bottomPopupContainer,
             false
         )
         bottomPopupContainer.addView(vb.root)

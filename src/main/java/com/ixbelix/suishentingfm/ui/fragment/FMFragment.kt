@@ -57,8 +57,8 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
             loadInitData()
         }
 
-        mFMAdapter.setOnClickAdapterListenter { v, i ->
-            onClick(v, i)
+        mFMAdapter.setOnClickAdapterListenter { v, position ->
+            onClick(v, position)
         }
 
         mRefreshHelper = RefreshHelper(
@@ -207,13 +207,12 @@ class FMFragment : BaseFragment<FragmentFmBinding>() {
         launchUI({
             // A null categoryTag or detailTag means no filter of that kind; page comes from the
             // refresh helper, so one call serves both refresh and loading more.
-            val data = api.fusePlaceitems(
+            api.fusePlaceitems(
                 categoryTag,
                 detailTag,
                 mPlaceCountry.shKey,
                 mRefreshHelper.page
-            )
-            data.toData()
+            ).toData()
         }, mRefreshHelper.handApiObserver {
             // Only a first-page load hands the full list to the play popup and hides the floating
             // player, since the old selection no longer matches the new rows; loading more pages

@@ -122,7 +122,7 @@ class MoreSoundEffectFragment :
             // progress callback arrives.
             bean.progress = 0.01
             mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
-            var mContentLength = 0L
+            var contentLength = 0L
             bean.downloadTask?.enqueue4WithSpeed(
                 onTaskEndWithSpeed = { task, cause, realCause, model ->
                     task.tag = null
@@ -146,13 +146,13 @@ class MoreSoundEffectFragment :
                     }
                 },
                 onInfoReadyWithSpeed = { _, infoModel, _, _ ->
-                    mContentLength = infoModel.totalLength
+                    contentLength = infoModel.totalLength
                 },
                 onProgressWithSpeed = { _, currentOffset, _ ->
                     // Without a known length (no Content-Length) the share cannot be computed.
-                    if (mContentLength > 0) {
+                    if (contentLength > 0) {
                         bean.progress =
-                            BigDecimal(currentOffset).divide(BigDecimal(mContentLength), 2, RoundingMode.HALF_UP).toDouble()
+                            BigDecimal(currentOffset).divide(BigDecimal(contentLength), 2, RoundingMode.HALF_UP).toDouble()
                         mAdapter.notifyItemChanged(position, MoreSoundEffectAdapter.LOAD)
                     }
                 }

@@ -59,23 +59,23 @@ class LoginActivity : BaseActivity<ActivityLoginBinding>() {
                     UMShareAPI.get(this@LoginActivity).getPlatformInfo(
                         this@LoginActivity, SHARE_MEDIA.WEIXIN,
                         object : UMAuthListener {
-                            override fun onStart(p0: SHARE_MEDIA?) {
+                            override fun onStart(platform: SHARE_MEDIA?) {
                             }
 
                             override fun onComplete(
-                                p0: SHARE_MEDIA?,
-                                p1: Int,
-                                p2: MutableMap<String, String>?
+                                platform: SHARE_MEDIA?,
+                                action: Int,
+                                data: MutableMap<String, String>?
                             ) {
-                                Logger.e(JSON.toJSONString(p2))
-                                cont.resume(p2)
+                                Logger.e(JSON.toJSONString(data))
+                                cont.resume(data)
                             }
 
-                            override fun onError(p0: SHARE_MEDIA?, p1: Int, p2: Throwable?) {
-                                cont.resumeWithException(FirmException(p2?.message))
+                            override fun onError(platform: SHARE_MEDIA?, action: Int, t: Throwable?) {
+                                cont.resumeWithException(FirmException(t?.message))
                             }
 
-                            override fun onCancel(p0: SHARE_MEDIA?, p1: Int) {
+                            override fun onCancel(platform: SHARE_MEDIA?, action: Int) {
                                 cont.resumeWithException(FirmException())
                             }
                         })

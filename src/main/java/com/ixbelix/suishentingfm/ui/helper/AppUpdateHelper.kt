@@ -49,11 +49,11 @@ object AppUpdateHelper : DefaultLifecycleObserver, Function1<Intent, Unit> {
         }
         if (!isCheckUpdate) {
             isCheckUpdate = true
-            val mTemp = activity
-            if (mTemp == null) {
+            val currentActivity = activity
+            if (currentActivity == null) {
                 return
             }
-            mTemp.launchUI({
+            currentActivity.launchUI({
                 val bean = api.appInit()
                 if (bean.isOk()) {
                     val config = bean.data

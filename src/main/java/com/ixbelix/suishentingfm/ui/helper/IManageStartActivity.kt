@@ -16,11 +16,11 @@ interface IManageStartActivity {
     /**
      * Implementations use this as the context for building the Intent in the Class-based overload.
      */
-    val mContext: Context?;
+    val mContext: Context?
     /**
      * 初始化接口，需要显式实现
      */
-    fun <Host : LifecycleOwner> Host.initManageStartActivity();
+    fun <Host : LifecycleOwner> Host.initManageStartActivity()
 
     /**
      * 通过Intent启动新页面，通过回调的方式获取返回值
@@ -32,7 +32,7 @@ interface IManageStartActivity {
         intent: Intent,
         isNeedResultOk: Boolean = true,
         activityForResult: ((result: ActivityResult) -> Unit)? = null
-    );
+    )
 
     /**
      * 通过Class启动新页面，通过回调的方式获取返回值
@@ -46,5 +46,5 @@ interface IManageStartActivity {
         isNeedResultOk: Boolean = true,
         options: ((bundle: Bundle) -> Unit)? = null,
         activityForResult: ((result: ActivityResult) -> Unit)? = null
-    );
+    )
 }

@@ -52,54 +52,54 @@ class InjectBundle<T>(private val defaultValue: (() -> T)? = null) : ReadOnlyPro
             // 按属性类型从Bundle中取值
             val key = property.name
             // Casting to KClass fails if the property type is a type parameter.
-            val clazz = property.returnType.classifier
-            val c = (clazz as KClass<*>).java
+            val classifier = property.returnType.classifier
+            val propertyClass = (classifier as KClass<*>).java
             // Order matters. String is tested before Serializable, because String implements
             // Serializable and would otherwise take that branch.
             value = when {
-                String::class.java.isAssignableFrom(c) -> bundle.getString(
+                String::class.java.isAssignableFrom(propertyClass) -> bundle.getString(
                     key,
                     defaultValue?.invoke() as? String ?: ""
                 )
-                Int::class.java.isAssignableFrom(c) -> bundle.getInt(
+                Int::class.java.isAssignableFrom(propertyClass) -> bundle.getInt(
                     key,
                     defaultValue?.invoke() as? Int ?: 0
                 )
-                Boolean::class.java.isAssignableFrom(c) -> bundle.getBoolean(
+                Boolean::class.java.isAssignableFrom(propertyClass) -> bundle.getBoolean(
                     key,
                     defaultValue?.invoke() as? Boolean ?: false
                 )
-                Double::class.java.isAssignableFrom(c) -> bundle.getDouble(
+                Double::class.java.isAssignableFrom(propertyClass) -> bundle.getDouble(
                     key,
                     defaultValue?.invoke() as? Double ?: 0.toDouble()
                 )
-                Long::class.java.isAssignableFrom(c) -> bundle.getLong(
+                Long::class.java.isAssignableFrom(propertyClass) -> bundle.getLong(
                     key,
                     defaultValue?.invoke() as? Long ?: 0L
                 )
-                Byte::class.java.isAssignableFrom(c) -> bundle.getByte(
+                Byte::class.java.isAssignableFrom(propertyClass) -> bundle.getByte(
                     key,
                     defaultValue?.invoke() as? Byte ?: 0
                 )
-                Char::class.java.isAssignableFrom(c) -> bundle.getChar(
+                Char::class.java.isAssignableFrom(propertyClass) -> bundle.getChar(
                     key,
                     defaultValue?.invoke() as? Char ?: '0'
                 )
-                Float::class.java.isAssignableFrom(c) -> bundle.getFloat(
+                Float::class.java.isAssignableFrom(propertyClass) -> bundle.getFloat(
                     key,
                     defaultValue?.invoke() as? Float ?: 0f
                 )
-                Short::class.java.isAssignableFrom(c) -> bundle.getShort(
+                Short::class.java.isAssignableFrom(propertyClass) -> bundle.getShort(
                     key,
                     defaultValue?.invoke() as? Short ?: 0
                 )
-                Parcelable::class.java.isAssignableFrom(c) -> {
+                Parcelable::class.java.isAssignableFrom(propertyClass) -> {
                     // If the key is absent and there is no default, an exception is thrown. There
                     // is no implicit fallback for object types.
                     bundle.getParcelable(key) ?: (defaultValue?.invoke()
                         ?: throw RuntimeException("Parcelable类型请赋默认值"))
                 }
-                Serializable::class.java.isAssignableFrom(c) -> {
+                Serializable::class.java.isAssignableFrom(propertyClass) -> {
                     bundle.getSerializable(key) ?: (defaultValue?.invoke()
                         ?: throw RuntimeException("Serializable类型请赋默认值"))
                 }
@@ -107,7 +107,7 @@ class InjectBundle<T>(private val defaultValue: (() -> T)? = null) : ReadOnlyPro
                     // An unsupported type needs a default. Otherwise the first read throws, and
                     // with a default it logs and returns that default.
                     if (defaultValue == null) throw RuntimeException("未支持的注入类，请自己实现")
-                    Logger.e("${c.name}|未找到对应值")
+                    Logger.e("${propertyClass.name}|未找到对应值")
                     defaultValue.invoke()
                 }
             }

@@ -2,10 +2,6 @@ package com.ixbelix.suishentingfm.ui.helper
 
 import android.app.Application
 
-import kotlin.Lazy
-import kotlin.LazyThreadSafetyMode
-import kotlin.lazy
-
 /**
  * Creates T through its no-arg constructor on first access; NONE mode skips locking, so first
  * access must come from one thread.

@@ -28,7 +28,7 @@ private const val targetPath = "/Android/data/cn.wps.moffice_eng/"
 suspend fun BaseActivity<*>.requestReadExternalStorage() {
     // Every branch must resume the continuation exactly once, otherwise the caller stays
     // suspended; denial is delivered as a FirmException.
-    suspendCancellableCoroutine<Unit> { coroutine ->
+    suspendCancellableCoroutine<Unit> { continuation ->
         if (Build.VERSION.SDK_INT > Build.VERSION_CODES.Q) {//安卓11及以上状态
             //判断是否已经授权
             if (!Environment.isExternalStorageManager()) {
@@ -43,13 +43,13 @@ suspend fun BaseActivity<*>.requestReadExternalStorage() {
                 ) {
                     //返回后仍未授权
                     if (!Environment.isExternalStorageManager()) {
-                        coroutine.resumeWithException(FirmException("未授予管理所有文件权限"))
+                        continuation.resumeWithException(FirmException("未授予管理所有文件权限"))
                     } else {
-                        coroutine.resume(Unit)
+                        continuation.resume(Unit)
                     }
                 }
             } else {
-                coroutine.resume(Unit)
+                continuation.resume(Unit)
             }
         } else {
             Logger.e("=============permissionRequest==========")
@@ -58,10 +58,10 @@ suspend fun BaseActivity<*>.requestReadExternalStorage() {
                 permission(Manifest.permission.READ_EXTERNAL_STORAGE)
                 permission(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 onGranted {
-                    coroutine.resume(Unit)
+                    continuation.resume(Unit)
                 }
                 onDenied {
-                    coroutine.resumeWithException(FirmException("文件读取权限授权失败"))
+                    continuation.resumeWithException(FirmException("文件读取权限授权失败"))
                 }
             }
         }
@@ -73,7 +73,7 @@ private suspend fun BaseActivity<*>.requestSAFGrant() {
     //检查当前是否已经授权路径
     if (!checkSAFGrant(context, targetPath)) {
         //未授权，申请权限
-        suspendCancellableCoroutine<Unit> { corounine ->
+        suspendCancellableCoroutine<Unit> { continuation ->
             val path = changeToUri(targetPath)
             val uri = Uri.parse(path)
             val intent = Intent(Intent.ACTION_OPEN_DOCUMENT_TREE)
@@ -101,9 +101,9 @@ private suspend fun BaseActivity<*>.requestSAFGrant() {
                 }
                 if (!checkSAFGrant(context, targetPath)) {
                     //拒绝了授权
-                    corounine.resumeWithException(FirmException("未授予读取指定位置权限"))
+                    continuation.resumeWithException(FirmException("未授予读取指定位置权限"))
                 } else {
-                    corounine.resume(Unit)
+                    continuation.resume(Unit)
                 }
             }
         }

@@ -50,15 +50,15 @@ object PickerViewHelper {
      * Both indices must come from the same picker selection; a city index is only valid within its
      * own province.
      */
-    fun getCityOptions2ByPosition(option1: Int, option2: Int): BaseCityBean {
-        return cityOptions2Items[option1][option2]
+    fun getCityOptions2ByPosition(provinceIndex: Int, cityIndex: Int): BaseCityBean {
+        return cityOptions2Items[provinceIndex][cityIndex]
     }
 
     /**
      * All three indices must be nested, as reported by the picker's select callback.
      */
-    fun getCityOptions3ByPosition(option1: Int, option2: Int, option3: Int): BaseCityBean {
-        return cityOptions3Items[option1][option2][option3]
+    fun getCityOptions3ByPosition(provinceIndex: Int, cityIndex: Int, areaIndex: Int): BaseCityBean {
+        return cityOptions3Items[provinceIndex][cityIndex][areaIndex]
     }
 
     /**
@@ -212,9 +212,9 @@ object PickerViewHelper {
      */
     private suspend fun loadProvData() {
         // Loads only once per process; the parsed lists stay cached in this object.
-        if (cityOptions1Items.isNullOrEmpty()) {
+        if (cityOptions1Items.isEmpty()) {
             val sb = StringBuilder()
-            var str: String?
+            var line: String?
             try {
                 // The reader is closed on success or failure; lines are joined without separators,
                 // which is fine for JSON.
@@ -222,9 +222,9 @@ object PickerViewHelper {
                         BufferedReader(InputStreamReader(AppCore.app.assets.open("prov_city.json")))
                 br.use {
                     while (true) {
-                        str = br.readLine()
-                        if (str == null) break
-                        sb.append(str)
+                        line = br.readLine()
+                        if (line == null) break
+                        sb.append(line)
                     }
                 }
             } catch (e: IOException) {

@@ -7,7 +7,6 @@ import android.net.Uri
 import android.widget.Toast
 import com.lxj.xpopup.XPopup
 import com.ixbelix.suishentingfm.ui.ext.toastMessageLong
-import kotlin.jvm.JvmStatic
 
 /**
  * Both map apps are reached through their own URI schemes; choices are keyed by display name.
@@ -63,18 +62,18 @@ object PopupNav {
     }
 
     /**
-     * @param activity
+     * @param context
      * @param lat 纬度
      * @param lon 经度
      * @param address 标记
      */
     @JvmStatic
-    fun goGaoDeMap(activity: Context, lat: Double, lon: Double, address: String) {
-        if (isNavigationApk(activity, PACKAGE_AMAP)) {
+    fun goGaoDeMap(context: Context, lat: Double, lon: Double, address: String) {
+        if (isNavigationApk(context, PACKAGE_AMAP)) {
             // The address is URL-encoded, so characters such as & or # in it stay in dname.
             val stringBuffer = StringBuffer("amapuri://route/plan/?")
                 .append("sourceApplication=")
-                .append(activity.packageName)
+                .append(context.packageName)
                 .append("&dlat=")
                 .append(lat)
                 .append("&dlon=")
@@ -89,21 +88,21 @@ object PopupNav {
             val intent = Intent(Intent.ACTION_VIEW, uri)
             // Pinned to the AMap package so no other app handles the intent.
             intent.setPackage(PACKAGE_AMAP)
-            activity.startActivity(intent)
+            context.startActivity(intent)
         } else {
-            Toast.makeText(activity, "您尚未安装高德地图", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "您尚未安装高德地图", Toast.LENGTH_SHORT).show()
         }
     }
 
     /**
-     * @param activity
+     * @param context
      * @param lat 纬度
      * @param lon 经度
      * @param address 标记
      */
     @JvmStatic
-    fun goBaiduMap(activity: Context, lat: Double, lon: Double, address: String) {
-        if (isNavigationApk(activity, PACKAGE_BAIDU)) {
+    fun goBaiduMap(context: Context, lat: Double, lon: Double, address: String) {
+        if (isNavigationApk(context, PACKAGE_BAIDU)) {
             val intent = Intent(Intent.ACTION_VIEW)
             // Coordinates are declared gcj02, so lat and lon must already be in that system; the
             // address is URL-encoded here too, so a | or & in it stays in the name.
@@ -117,24 +116,24 @@ object PopupNav {
                 .append("&coord_type=gcj02")
                 .append("&mode=driving")
                 .append("&src=")
-                .append(activity.packageName)
+                .append(context.packageName)
             intent.data = Uri.parse(stringBuffer.toString())
             // No package set here; the baidumap scheme alone picks the target app.
-            activity.startActivity(intent)
+            context.startActivity(intent)
         } else {
-            Toast.makeText(activity, "您尚未安装百度地图", Toast.LENGTH_SHORT).show()
+            Toast.makeText(context, "您尚未安装百度地图", Toast.LENGTH_SHORT).show()
         }
     }
 
     @JvmStatic
-    fun isNavigationApk(activity: Context, packagename: String): Boolean {
+    fun isNavigationApk(context: Context, packageName: String): Boolean {
         // Linear scan over every installed package on each call; package visibility rules on newer
         // Android may hide apps from this list.
-        val packageInfo: List<PackageInfo> = activity.packageManager
+        val packageInfo: List<PackageInfo> = context.packageManager
                 .getInstalledPackages(0)
         for (i in packageInfo.indices) {
             val pn: String = packageInfo[i].packageName
-            if (pn == packagename) {
+            if (pn == packageName) {
                 return true
             }
         }

@@ -15,12 +15,12 @@ object PropertyPlaceholderHelper {
         // Iterates over a copy of the entries, so writes into rootJson do not disturb this loop
         // even when rootJson and jsonObject are the same object.
         val entrySet: Set<MutableMap.MutableEntry<String, Any>> = HashSet(jsonObject.entries)
-        for ((key1, value) in entrySet) {
-            var key = key1
+        for ((entryKey, value) in entrySet) {
+            var key = entryKey
             if (parentKey != null) {
                 // Nested keys are joined with dots, e.g. {"a":{"b":1}} under no parent gives the
                 // key "a.b".
-                key = "$parentKey.${key1}"
+                key = "$parentKey.${entryKey}"
             }
             if (value is JSONObject) {
                 parseObjToMap(key, rootJson, value)
@@ -99,7 +99,7 @@ object PropertyPlaceholderHelper {
             } else {
                 // An unclosed "${" stops all further substitution; the rest of the string is
                 // returned unchanged.
-                startIndex = -1;
+                startIndex = -1
             }
         }
 

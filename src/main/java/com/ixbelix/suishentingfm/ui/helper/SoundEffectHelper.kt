@@ -30,19 +30,19 @@ object SoundEffectHelper {
      * One shared pool, limited to 10 streams playing at once; each initSound makes a new one, since
      * a pool released on destroy cannot load or play again.
      */
-    private lateinit var SOUND_POOL: SoundPool
+    private lateinit var soundPool: SoundPool
 
 
     // 加载按键音频
     fun FragmentActivity.initSound() {
-        SOUND_POOL = SoundPool(10, AudioManager.STREAM_MUSIC, 0)
+        soundPool = SoundPool(10, AudioManager.STREAM_MUSIC, 0)
 
-        rawMap.set(SOUND_XUAN_SHI_JIAN, SOUND_POOL.load(this, R.raw.xuanshijian, 1))
-        rawMap.set(SOUND_XUAN_SHI_JIAN2, SOUND_POOL.load(this, R.raw.xuanshijian2, 1))
-        rawMap.set(SOUND_KAI_GUAN_KAI, SOUND_POOL.load(this, R.raw.kaiguankai, 1))
-        rawMap.set(SOUND_KAI_GUAN_GUAN, SOUND_POOL.load(this, R.raw.kaiguanguan, 1))
-        rawMap.set(SOUND_AN_JIAN, SOUND_POOL.load(this, R.raw.anjian, 1))
-        rawMap.set(SOUND_SWITCH, SOUND_POOL.load(this, R.raw.switch004, 1))
+        rawMap.set(SOUND_XUAN_SHI_JIAN, soundPool.load(this, R.raw.xuanshijian, 1))
+        rawMap.set(SOUND_XUAN_SHI_JIAN2, soundPool.load(this, R.raw.xuanshijian2, 1))
+        rawMap.set(SOUND_KAI_GUAN_KAI, soundPool.load(this, R.raw.kaiguankai, 1))
+        rawMap.set(SOUND_KAI_GUAN_GUAN, soundPool.load(this, R.raw.kaiguanguan, 1))
+        rawMap.set(SOUND_AN_JIAN, soundPool.load(this, R.raw.anjian, 1))
+        rawMap.set(SOUND_SWITCH, soundPool.load(this, R.raw.switch004, 1))
 
 
         val observer = object : DefaultLifecycleObserver {
@@ -51,9 +51,9 @@ object SoundEffectHelper {
                 // All loaded sounds are unloaded and the pool released when the activity that
                 // called initSound is destroyed.
                 rawMap.forEach { (_, value) ->
-                    SOUND_POOL.unload(value)
+                    soundPool.unload(value)
                 }
-                SOUND_POOL.release()
+                soundPool.release()
                 rawMap.clear()
                 Logger.e("回收按键音频")
             }
@@ -67,7 +67,7 @@ object SoundEffectHelper {
         if (play) {
             // Throws if the sound was never loaded, for example before initSound or after
             // onDestroy has cleared the map.
-            SOUND_POOL.play(rawMap[sound]!!, 1f, 1f, 0, 0, 1f)
+            soundPool.play(rawMap[sound]!!, 1f, 1f, 0, 0, 1f)
         }
     }
 }

@@ -16,12 +16,12 @@ val CLASS_FIELD_CACHE_MAP = object :
     // the map.
     override fun create(clz: Class<*>): Map<String, Field> {
         val fieldList = mutableListOf<Field>()
-        var temp: Class<*>? = clz
+        var type: Class<*>? = clz
 
         // Stops before Any so Object's own fields are never collected.
-        while (temp != null && temp != Any::class.java) {
-            fieldList += temp.declaredFields
-            temp = temp.superclass
+        while (type != null && type != Any::class.java) {
+            fieldList += type.declaredFields
+            type = type.superclass
         }
         return fieldList
             .filterNot { Modifier.isStatic(it.modifiers) }

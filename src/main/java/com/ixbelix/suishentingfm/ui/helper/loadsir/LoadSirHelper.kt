@@ -20,11 +20,11 @@ object LoadSirHelper {
         callback: Callback? = null,
         listener: (() -> Unit)? = null
     ): LoadService<*> {
-        val baseTarget = LoadSir.beginBuilder()
+        val builder = LoadSir.beginBuilder()
         callback?.run {
-            baseTarget.addCallback(this)
+            builder.addCallback(this)
         }
-        return baseTarget.build().register(target) {
+        return builder.build().register(target) {
             listener?.invoke()
         }
     }
@@ -37,13 +37,13 @@ object LoadSirHelper {
         callback: List<Callback>? = null,
         listener: (() -> Unit)? = null
     ): LoadService<*> {
-        val baseTarget = LoadSir.beginBuilder()
+        val builder = LoadSir.beginBuilder()
         callback?.run {
             this.forEach {
-                baseTarget.addCallback(it)
+                builder.addCallback(it)
             }
         }
-        return baseTarget.build().register(target) {
+        return builder.build().register(target) {
             listener?.invoke()
         }
     }
@@ -54,21 +54,21 @@ object LoadSirHelper {
         defaultCallback: Class<out Callback> = LoadingCallback::class.java,
         listener: (() -> Unit)? = null
     ): LoadService<*> {
-        val baseTarget = LoadSir.beginBuilder()
+        val builder = LoadSir.beginBuilder()
         callback?.run {
             this.forEach {
-                baseTarget.addCallback(it)
+                builder.addCallback(it)
             }
         }
         // The four standard states are always added after the caller's callbacks, so every service
         // can show them.
-        baseTarget.addCallback(LoadingCallback())
+        builder.addCallback(LoadingCallback())
             .addCallback(ErrorCallback())
             .addCallback(EmptyCallback())
             .addCallback(NotNetworkCallback())
             .setDefaultCallback(defaultCallback)
         // The listener runs when a state view is tapped for reload.
-        return baseTarget.build().register(target) {
+        return builder.build().register(target) {
             listener?.invoke()
         }
     }
@@ -105,3 +105,13 @@ object LoadSirHelper {
     }
 
 }
+
+/**
+ * Starts on the loading state with the standard callbacks and no extra ones.
+ */
+fun View.registerLoadSir(
+    listener: (() -> Unit)? = null
+): LoadService<*> = LoadSirHelper.register(
+    target = this,
+    listener = listener
+)

@@ -6,6 +6,7 @@ import androidx.lifecycle.Observer
 
 import com.alibaba.fastjson.JSON
 import com.luck.picture.lib.basic.PictureSelector
+import com.luck.picture.lib.config.SelectModeConfig
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
 import com.luck.picture.lib.style.PictureSelectorStyle
@@ -104,7 +105,7 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
             val style = PictureSelectorStyle()
             style.bottomBarStyle.setBottomPreviewSelectTextColor(context!!.getColor(R.color.white))
             style.bottomBarStyle.setBottomSelectNumTextColor(context!!.getColor(R.color.white))
-            val openGallery = pictureSelector.openGallery(mBuilder.selectMimeType)
+            val selectionModel = pictureSelector.openGallery(mBuilder.selectMimeType)
                 .setImageEngine(GlideEngine.createGlideEngine())
                 //最大图片选择数量
                 .setMaxSelectNum(mBuilder.selectCount)
@@ -116,21 +117,21 @@ abstract class AbstractImageSelect() : IImageSelect, DefaultLifecycleObserver {
                 //是否可预览图片
                 .isPreviewImage(true)
                 //图片选择模式，多选(2) or 单选(1)
-                .setSelectionMode(if (mBuilder.isMultipleChoice) 2 else 1)
+                .setSelectionMode(if (mBuilder.isMultipleChoice) SelectModeConfig.MULTIPLE else SelectModeConfig.SINGLE)
 
             // Runs after the defaults above, so settings made here override them.
-            mBuilder.pictureConfig?.invoke(openGallery)
+            mBuilder.pictureConfig?.invoke(selectionModel)
 
-            openGallery.forResult(object : OnResultCallbackListener<LocalMedia?> {
+            selectionModel.forResult(object : OnResultCallbackListener<LocalMedia?> {
                 override fun onResult(result: ArrayList<LocalMedia?>?) {
                     //获取选择结果
-                    val mutableList = result?.filterNotNull()?.map {
+                    val selected = result?.filterNotNull()?.map {
                         // JSON round trip copies LocalMedia fields into ImageSelectBean by
                         // matching names. Fields without a counterpart are dropped.
                         JSON.parseObject(MoshiUtils.toJSONString(it),ImageSelectBean::class.java)
                     }
                     //继续事件
-                    continuation.resume(mutableList)
+                    continuation.resume(selected)
                 }
 
                 // Cancel is raised as an exception with code -1 so the error path, not success,

@@ -10,7 +10,6 @@ import android.os.Environment
 import android.provider.MediaStore
 import java.io.File
 import java.io.FileOutputStream
-import java.io.OutputStream
 
 /**
  * 保存图片
@@ -25,11 +24,11 @@ object AlbumUtils {
         // map to DCIM/Camera, other brands to DCIM.
         val brand = Build.BRAND
         val fileName = if (brand == "xiaomi") {// 小米手机
-            Environment.getExternalStorageDirectory().path.toString() + "/DCIM/Camera/" + bitName
+            Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitName
         } else if (brand.equals("Huawei", ignoreCase = true)) {// 华为手机
-            Environment.getExternalStorageDirectory().path.toString() + "/DCIM/Camera/" + bitName
+            Environment.getExternalStorageDirectory().path + "/DCIM/Camera/" + bitName
         } else {// 其它手机
-            Environment.getExternalStorageDirectory().path.toString() + "/DCIM/" + bitName
+            Environment.getExternalStorageDirectory().path + "/DCIM/" + bitName
         }
         //Android Q及以上且非旧版存储时通过MediaStore保存
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q && !Environment.isExternalStorageLegacy())
@@ -110,11 +109,10 @@ object AlbumUtils {
                 values.put(MediaStore.MediaColumns.RELATIVE_PATH, "DCIM/")
             }
             values.put(MediaStore.Images.Media.MIME_TYPE, "image/JPEG")
-            val insert =
+            val uri =
                 context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
-            insert?.let {
-                var outputStream: OutputStream? = null
-                outputStream = context.contentResolver.openOutputStream(insert)
+            uri?.let {
+                val outputStream = context.contentResolver.openOutputStream(uri)
                 outputStream?.let { stream ->
                     val saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 90, stream)
                     stream.flush()

@@ -26,7 +26,7 @@ class FragmentChangeManager(
             val fragment = mFragments[i]
             // The tag must match the one setFragments uses when adding, or a restored instance is
             // not found.
-            var tag = String.format("%s-%s", fragment.javaClass.name, i)
+            val tag = String.format("%s-%s", fragment.javaClass.name, i)
             val existing = mFragmentManager.findFragmentByTag(tag)
             if (existing != null) {
                 mFragments[i] = existing
@@ -37,10 +37,10 @@ class FragmentChangeManager(
             } else {
                 //不是懒加载才执行添加
                 if (!isLazy) {
-                    val beginTransaction = mFragmentManager.beginTransaction()
+                    mFragmentManager.beginTransaction()
                         .add(mContainerViewId, fragment, tag)
                         .hide(fragment)
-                    beginTransaction.commitAllowingStateLoss()
+                        .commitAllowingStateLoss()
                     // Runs the add immediately so isAdded is already true when setFragments(index)
                     // runs.
                     mFragmentManager.executePendingTransactions()
@@ -68,9 +68,9 @@ class FragmentChangeManager(
                     if (!fragment.isAdded) {
                         // The first show uses its own transaction run immediately; without a hide
                         // the added fragment is visible.
-                        val beginTransaction = mFragmentManager.beginTransaction()
+                        mFragmentManager.beginTransaction()
                             .add(mContainerViewId, fragment, tag)
-                        beginTransaction.commitAllowingStateLoss()
+                            .commitAllowingStateLoss()
                         // Makes the add complete before the shared hide/show transaction is
                         // committed.
                         mFragmentManager.executePendingTransactions()

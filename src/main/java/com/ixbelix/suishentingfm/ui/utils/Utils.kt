@@ -83,8 +83,7 @@ object Utils {
 
     @JvmStatic
     fun getTextViewValue(textView: View): String {
-        val t = textView as TextView
-        return getTextViewValue(t)
+        return getTextViewValue(textView as TextView)
     }
 
     @JvmStatic
@@ -225,7 +224,6 @@ object Utils {
      */
     @JvmStatic
     fun replaceStar(text: String, startIndex: Int, endIndex: Int): String {
-        var text = text
         if (TextUtils.isEmpty(text)) return text
         // An inverted range leaves the text unchanged instead of throwing.
         if (startIndex > endIndex) return text
@@ -239,8 +237,7 @@ object Utils {
             chars[i] = '*'
             i++
         }
-        text = String(chars)
-        return text
+        return String(chars)
     }
 
     /**
@@ -386,13 +383,10 @@ object Utils {
         val minute = second % 3600 / 60
         //秒
         val second = second % 60
-        var formatHour: String? = null
-        var formatMinute: String? = null
-        var formatSecond: String? = null
         // Same padding as asTwoDigit; hours of 100 or more print in full.
-        formatHour = if (hour < 10) "0$hour" else hour.toString() + ""
-        formatMinute = if (minute < 10) "0$minute" else minute.toString() + ""
-        formatSecond = if (second < 10) "0$second" else second.toString() + ""
+        val formatHour = if (hour < 10) "0$hour" else hour.toString()
+        val formatMinute = if (minute < 10) "0$minute" else minute.toString()
+        val formatSecond = if (second < 10) "0$second" else second.toString()
         return if (hour > 0) {
             //需要小时
             (formatHour + ":" + formatMinute + ":"
@@ -455,13 +449,13 @@ object Utils {
             for (field: Field in flds) {
                 val fieldname: String = field.name
                 //取最后一个"/"与最后一个"."之间的文件名
-                val str: String = icon_url!!.substring(icon_url.lastIndexOf("/") + 1,icon_url.lastIndexOf("."))
-                if (fieldname == str) {
-                    val c: Any? = field.get(null)
-                    if (c != null) {
+                val iconName: String = icon_url!!.substring(icon_url.lastIndexOf("/") + 1,icon_url.lastIndexOf("."))
+                if (fieldname == iconName) {
+                    val value: Any? = field.get(null)
+                    if (value != null) {
                         // Returns the first field whose name matches; 0 means nothing matched or
                         // the lookup failed.
-                        return c as Int
+                        return value as Int
                     }
                 }
             }
@@ -576,7 +570,7 @@ object Utils {
     fun showSoftInput(editText: EditText?) {
         if (editText == null) return
         val imm = editText.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-        imm.showSoftInput(editText, 0);
+        imm.showSoftInput(editText, 0)
 
     }
 
@@ -619,13 +613,13 @@ object Utils {
     @JvmStatic
     fun getDouble(d: String?): String {
         return if (!d.isNullOrEmpty()) {
-            var price = d!!
+            var price = d
             // Only zeros after a dot are stripped; e.g. "120.00" becomes "120." and then "120",
             // and "100" stays "100".
             price = price.replace("(\\.\\d*?)0+$".toRegex(), "$1")
             //如果最后一位是.则去掉.
             price = price.replace("[.]$".toRegex(), "")
-            return price
+            price
         } else {
             "0"
         }

@@ -85,7 +85,7 @@ class VariableViewUtils(owner: LifecycleOwner) : DefaultLifecycleObserver {
             // When an intercept listener is set, its result replaces the built-in non-empty check
             // for every view.
             if (mOnValidationInterceptListener?.invoke(it) ?: it.text.isNotEmpty()) return@forEach
-            if (isShowHint) (toastMessageLong(it.hint.toString()))
+            if (isShowHint) toastMessageLong(it.hint.toString())
             return false
         }
         return true
@@ -93,7 +93,7 @@ class VariableViewUtils(owner: LifecycleOwner) : DefaultLifecycleObserver {
 
     private fun itemTextValidator(textView: TextView): Boolean? {
         if (mOnValidationInterceptListener?.invoke(textView) ?: textView.text.isNotEmpty()) return null
-        if (isShowHint) (toastMessageLong(textView.hint.toString()))
+        if (isShowHint) toastMessageLong(textView.hint.toString())
         return false
     }
 
@@ -101,7 +101,7 @@ class VariableViewUtils(owner: LifecycleOwner) : DefaultLifecycleObserver {
         variableCheckBox.forEach {
             if (mOnValidationInterceptListener?.invoke(it) ?: it.isChecked) return@forEach
             // A check box with empty text fails without showing a toast.
-            if (isShowHint && it.text.isNotEmpty()) (toastMessageLong(it.text.toString()))
+            if (isShowHint && it.text.isNotEmpty()) toastMessageLong(it.text.toString())
             return false
         }
         return true

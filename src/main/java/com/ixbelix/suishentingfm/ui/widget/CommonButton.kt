@@ -216,8 +216,7 @@ class CommonButton : AppCompatTextView, View.OnClickListener, OnValidationResult
                 if (mVariableViewUtils == null) {
                     mOnClickListener!!.onClick(v)
                 } else {
-                    val bool = mVariableViewUtils!!.clickValidator()
-                    if (bool) {
+                    if (mVariableViewUtils!!.clickValidator()) {
                         mOnClickListener?.onClick(v)
                     }
                 }

@@ -2,6 +2,7 @@ package com.ixbelix.suishentingfm.ui.widget
 
 import android.content.Context
 import android.content.res.Configuration.ORIENTATION_PORTRAIT
+import android.graphics.Color
 import android.graphics.Point
 import android.graphics.Rect
 import android.graphics.drawable.ColorDrawable
@@ -59,7 +60,7 @@ class KeyboardHeightProvider(
 
     fun start() {
         if (!isShowing && parentView.windowToken != null) {
-            setBackgroundDrawable(ColorDrawable(0))
+            setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
             showAtLocation(parentView, Gravity.NO_GRAVITY, 0, 0)
         }
 

@@ -33,7 +33,7 @@ class SearchView : FrameLayout {
     private var isShowLeft = false
 
     /** 搜索框样式 */
-    private var mTblStyle = 1
+    private var mSvStyle = SV_WHITE
 
     /** 提示文字 */
     var hint: String = ""
@@ -86,13 +86,13 @@ class SearchView : FrameLayout {
     private fun init(attrs: AttributeSet?) {
         attrs?.let {
             val typedArray = context.obtainStyledAttributes(attrs, R.styleable.SearchView)
-            mTblStyle = typedArray.getInt(R.styleable.SearchView_sv_style, mTblStyle)
+            mSvStyle = typedArray.getInt(R.styleable.SearchView_sv_style, mSvStyle)
             showSearchText =
                 typedArray.getBoolean(R.styleable.SearchView_sv_show_search_text, showSearchText)
             isShowLeft = typedArray.getBoolean(R.styleable.SearchView_sv_show_left, isShowLeft)
             typedArray.recycle()
         }
-        if (mTblStyle == 1) {
+        if (mSvStyle == SV_WHITE) {
             mViewWhiteSearchBinding =
                 ViewWhiteSearchBinding.inflate(LayoutInflater.from(context), this, true)
             mViewWhiteSearchBinding?.tvSearch?.visibility = if (showSearchText) VISIBLE else GONE

@@ -33,7 +33,7 @@ class X5WebView : WebView,
 
     var titleChangeListener: ((String) -> Unit)? = null
 
-    private val injectedObjectMap = HashMap<String, com.ixbelix.suishentingfm.ui.widget.jsbridge.BaseInjected>()
+    private val injectedObjectMap = HashMap<String, BaseInjected>()
 
     private val mImageSelect: IImageSelect? by lazy {
         (context as? FragmentActivity)?.getImageSelect()

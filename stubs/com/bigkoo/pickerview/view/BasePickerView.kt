@@ -21,8 +21,8 @@ abstract class BasePickerView(protected val context: Context, protected val opti
 
     private var dialog: Dialog? = null
 
-    /** Puts the picker's wheels into [wheels], a horizontal LinearLayout. */
-    protected abstract fun addWheels(wheels: LinearLayout)
+    /** Puts the picker's wheels into [wheelsLayout], a horizontal LinearLayout. */
+    protected abstract fun addWheels(wheelsLayout: LinearLayout)
 
     /** The confirm button ([v]) was tapped. */
     protected abstract fun onSubmit(v: View)

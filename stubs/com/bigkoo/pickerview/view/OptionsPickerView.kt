@@ -51,14 +51,14 @@ class OptionsPickerView<T>(
         wheels[2].currentItem = select3
     }
 
-    override fun addWheels(wheels: LinearLayout) {
+    override fun addWheels(wheelsLayout: LinearLayout) {
         val shown = when {
             options3 != null -> 3
             options2 != null -> 2
             else -> 1
         }
         for (i in 0 until shown) {
-            wheels.addView(this.wheels[i], LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
+            wheelsLayout.addView(wheels[i], LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f))
         }
     }
 

@@ -28,8 +28,8 @@ class TimePickerView(
         wheelTime.setPicker(date ?: Calendar.getInstance())
     }
 
-    override fun addWheels(wheels: LinearLayout) {
-        wheels.addView(wheelTime.view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
+    override fun addWheels(wheelsLayout: LinearLayout) {
+        wheelsLayout.addView(wheelTime.view, LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT))
     }
 
     override fun onSubmit(v: View) {

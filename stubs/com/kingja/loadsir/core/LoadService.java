@@ -1,6 +1,5 @@
 // Stand-in for LoadSir's LoadService: a small working replacement written for this project; only
-// the members the app calls. Written in Java so that Kotlin callers can use both
-// getCurrentCallback() and the currentCallback property.
+// the members the app calls.
 package com.kingja.loadsir.core;
 
 import android.app.Activity;

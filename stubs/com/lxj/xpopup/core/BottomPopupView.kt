@@ -6,7 +6,6 @@ import android.content.Context
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 
@@ -47,8 +46,7 @@ open class BottomPopupView(context: Context) : BasePopupView(context) {
     protected open fun addInnerContent() {
         val layoutId = getImplLayoutId()
         if (layoutId == 0) return
-        val view: View = LayoutInflater.from(context).inflate(layoutId, bottomPopupContainer, false)
-        bottomPopupContainer.addView(view)
+        bottomPopupContainer.addView(LayoutInflater.from(context).inflate(layoutId, bottomPopupContainer, false))
     }
 
     /** A centred line of text with padding, as the built-in lists and pickers show them. */

@@ -20,7 +20,6 @@ import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.ContactUsActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.FeedbackActivity
-import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.WebViewActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MineActivity

@@ -1,9 +1,7 @@
 package com.ixbelix.suishentingfm
 
-import android.content.Intent
 import android.view.View
 
-import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.dialog.SecretDialog
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
@@ -14,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.TextView
 import com.google.android.exoplayer2.ExoPlayer
 import com.ixbelix.suishentingfm.cache.UserCache
-import com.ixbelix.suishentingfm.databinding.FragmentFmBinding
 import com.ixbelix.suishentingfm.ui.activity.main.MoreActivity
 import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
 import com.ixbelix.suishentingfm.ui.dialog.FmPlayPop
@@ -47,8 +46,6 @@ class FmTest : AppTest() {
         layout()
         return more to fm
     }
-
-    private val FMFragment.binding get() = vb as FragmentFmBinding
 
     private fun texts(v: View) = describe(v).map { it.substringAfter(": ") }
 
@@ -95,7 +92,7 @@ class FmTest : AppTest() {
     @Test
     fun countriesFillTheFiltersAndAFilterReloadsPageOne() {
         val (more, fm) = openFm()
-        val b = fm.binding
+        val b = fm.vb
         assertTrue(fm.mFMAdapter.datas.all { it.nationalTag == "CN" })
         b.llCountry.performClick(); layout()
         assertTrue(texts(more.window.decorView).containsAll(listOf("选择国家", "中国", "日本", "美国")))
@@ -121,7 +118,7 @@ class FmTest : AppTest() {
     @Test
     fun pullsLoadTheNextPagesAndReloadTheFirst() {
         val (_, fm) = openFm()
-        val pull = fm.binding.refreshLayout
+        val pull = fm.vb.refreshLayout
         // A pull starts once the layout is back at rest from the previous one.
         fun rest() = waitFor { pull.state == RefreshState.None }
         val firstPage = fm.mFMAdapter.datas.map { it.albumId }
@@ -151,7 +148,7 @@ class FmTest : AppTest() {
     @Test
     fun aFailedPullUpAsksForTheSamePageAgain() {
         val (_, fm) = openFm()
-        val pull = fm.binding.refreshLayout
+        val pull = fm.vb.refreshLayout
         TestBackend.offline {
             assertTrue(pull.autoLoadMore())
             waitFor { ShadowToast.getTextOfLatestToast() == "网络连接失败" }
@@ -170,7 +167,7 @@ class FmTest : AppTest() {
         localSendBroadcast(more, "ACTION_USER_LOGIN")
         idle(); layout()
         val vip = fm.mFMAdapter.datas.first { it.isVip == 1 }
-        tap(fm.binding.rvList, vip.title)
+        tap(fm.vb.rvList, vip.title)
         assertEquals(VipOpenActivity::class.java.name, shadowOf(more).nextStartedActivity.component?.className)
         assertFalse(vip.play)
     }
@@ -179,7 +176,7 @@ class FmTest : AppTest() {
     fun sleepTimerPausesThePlayer() {
         val (more, fm) = openFm()
         val station = fm.mFMAdapter.datas[0]
-        tap(fm.binding.rvList, station.title)
+        tap(fm.vb.rvList, station.title)
         layout()
         val pop = findPop(more.window.decorView)!!
         assertTrue(station.play)

@@ -54,10 +54,8 @@ class MainScreenTest : AppTest() {
         idle()
     }
 
-    private fun sound(position: Int) = main.let {
-        val adapter = it.vb.rvList.adapter as com.ixbelix.suishentingfm.ui.adapter.SoundEffectAdapter
-        adapter.getItem(position)
-    }
+    private fun sound(position: Int) =
+        (main.vb.rvList.adapter as com.ixbelix.suishentingfm.ui.adapter.SoundEffectAdapter).getItem(position)
 
     @Test
     fun clockShowsTheTimeOfDay() {

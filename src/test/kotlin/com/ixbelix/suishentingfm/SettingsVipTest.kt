@@ -5,7 +5,6 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import android.os.Looper
 import android.view.View
 import android.widget.TextView
 
@@ -16,8 +15,6 @@ import com.alipay.sdk.app.PayTask
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.account.LoginActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.FeedbackActivity
-import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
-import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MineActivity
 import com.ixbelix.suishentingfm.ui.activity.main.SettingActivity
 import com.ixbelix.suishentingfm.ui.activity.main.VipOpenActivity
@@ -25,7 +22,6 @@ import com.ixbelix.suishentingfm.ui.utils.SPUtils
 import com.ixbelix.suishentingfm.ui.widget.SwitchButton
 import com.umeng.socialize.ShareAction
 import com.umeng.socialize.bean.SHARE_MEDIA
-
 
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -39,8 +35,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-
-import java.time.Duration
 
 /**
  * Settings (switches, entries, share) and the membership purchase, from the main screen through
@@ -57,7 +51,6 @@ class SettingsVipTest : AppTest() {
     private fun item(activity: Activity, list: Int, position: Int): View =
         activity.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 
-    /** Runs the main looper (and its clock, for the screen's delays) until [done], 10 s at most. */
     /** Signs in through the backend with this test's own account, stored as LoginActivity does. */
     private fun signIn(openid: String) = signIn("会员测试", openid)
 

@@ -598,14 +598,14 @@ object Utils {
 
     @JvmStatic
     fun random8(): Int {
-        val sb1 = StringBuilder()
+        val sb = StringBuilder()
         for (i in 0..7) { //范围0~7
-            val j = (Math.random() * 10).toInt()//Math.random()产生一个0.0~1.0之间的随机数
-            sb1.append("$j") //添加到string当中
+            val digit = (Math.random() * 10).toInt()//Math.random()产生一个0.0~1.0之间的随机数
+            sb.append("$digit") //添加到string当中
         }
         // Eight digits, each 0 to 9, fit in an Int; a leading 0 shortens the result, so values
         // range from 0 to 99999999 and are not always 8 digits.
-        return sb1.toString().toInt()
+        return sb.toString().toInt()
     }
 
 

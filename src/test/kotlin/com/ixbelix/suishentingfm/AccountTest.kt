@@ -23,7 +23,6 @@ import com.ixbelix.suishentingfm.ui.activity.commom.FeedbackActivity
 import com.ixbelix.suishentingfm.ui.activity.commom.WebViewActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MineActivity
-import com.ixbelix.suishentingfm.ui.activity.main.SettingActivity
 import com.ixbelix.suishentingfm.ui.dialog.AlertDialog
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 import com.ixbelix.suishentingfm.wxapi.WXEntryActivity
@@ -53,8 +52,6 @@ import org.robolectric.shadows.ShadowToast
 class AccountTest : AppTest() {
 
     private val openid get() = app.getString(R.string.umeng_wx_openid)
-
-    private fun settings() = mainScreen().let { tap(it, R.id.iv_setting, SettingActivity::class.java) }
 
     private fun confirmLatestAlert() {
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog

@@ -46,8 +46,6 @@ class SettingsVipTest : AppTest() {
     @After
     fun reset() = PayTask.answerPaidInTests(false)
 
-    private fun settings() = tap(mainScreen(), R.id.iv_setting, SettingActivity::class.java)
-
     private fun item(activity: Activity, list: Int, position: Int): View =
         activity.requireViewById<RecyclerView>(list).findViewHolderForAdapterPosition(position)!!.itemView
 

@@ -18,6 +18,7 @@ import com.ixbelix.suishentingfm.bean.UserInfoBean
 import com.ixbelix.suishentingfm.cache.UserCache
 import com.ixbelix.suishentingfm.ui.activity.commom.SplashActivity
 import com.ixbelix.suishentingfm.ui.activity.main.MainActivity
+import com.ixbelix.suishentingfm.ui.activity.main.SettingActivity
 import com.ixbelix.suishentingfm.ui.utils.SPUtils
 
 import kotlinx.coroutines.runBlocking
@@ -123,6 +124,9 @@ fun mainScreen(): MainActivity {
     idle()
     return startedNext(splash, MainActivity::class.java).get()
 }
+
+/** The settings screen, opened from the main screen's gear. */
+fun settings(): SettingActivity = tap(mainScreen(), R.id.iv_setting, SettingActivity::class.java)
 
 /**
  * Taps the view [id] of [from] and returns the [cls] screen that the tap opened.
